@@ -1,0 +1,20 @@
+package app.coupon
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+
+object ReceiverRegistrar {
+    fun register(context: Context?, receiver: BroadcastReceiver?, filter: IntentFilter?) {
+        if (context == null) return
+        val api = context.applicationInfo.targetSdkVersion
+        // Only when both the target SDK and the running OS are 34 or higher, the receiver is
+        // registered with an explicit exported flag.
+        if (api >= 34 && Build.VERSION.SDK_INT >= 34) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
+    }
+}
