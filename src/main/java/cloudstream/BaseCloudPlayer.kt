@@ -23,8 +23,8 @@ import com.vc.videosdk.enums.VideoQuality
 import com.vc.videosdk.interfaces.SubscribeTopicListener
 import com.vc.videosdk.interfaces.VcStreamListener
 import app.coupon.CloudMagic
-import helper.ActivityUtils
-import helper.CacheCleaner
+import util.ActivityUtils
+import util.CacheCleaner
 import manager.LqkManager
 import org.json.JSONObject
 import org.webrtc.SurfaceViewRenderer
@@ -64,6 +64,15 @@ abstract class BaseCloudPlayer : CloudPlayerController {
         var width: Int = 720
         var quality: VideoQuality = VideoQuality.HIGH_DEFINITION
         var timestamp: Long = 0L
+        // Values from the equipment info, stored in the fields the player connects with.
+        @JvmName("putIceServer") fun setIceServer(value: String) { iceServer = value }
+        fun setSignalAddress(value: String) { host = value }
+        fun setInstanceCode(value: String) { deviceId = value }
+        fun setStreamToken(value: String) { token = value }
+        fun setForwardServerAddress(value: String) { password = value }
+        fun setIp(value: String) { account = value }
+        fun setControlToken(value: String) { sessionKey = value }
+        fun setSessionTime(value: Long) { timestamp = value }
     }
 
     /** 子类必须实现：填充 StreamConfig */
@@ -156,7 +165,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
 
                 surfaceView?.setVcStreamListener(object : VcStreamListener {
                     override fun onChannelConnect() {
-                        Log.e(CloudMagic.tag, "onChannelConnect")
+                        Log.e(CloudMagic.getTag(), "onChannelConnect")
                     }
 
                     override fun onFirstFrameRendered() {
@@ -221,9 +230,9 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                     }
 
                     override fun onAbnormalDisconnected() {
-                        Log.e(CloudMagic.tag, "onAbnormalDisconnected")
+                        Log.e(CloudMagic.getTag(), "onAbnormalDisconnected")
                         renderer?.post {
-                            if (!ActivityUtils.isActivityAlive(activity)) {
+                            if (ActivityUtils.isActivityAlive(activity)) {
                                 CacheCleaner.showMessage(activity, null, "重连中，请稍后...", false, false)
                             }
                         }
@@ -261,7 +270,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                 config.account, config.password, config.token, config.sessionKey,
                 object : SubscribeTopicListener {
                     override fun connectResult(b: Boolean) {
-                        Log.e(CloudMagic.tag, "paas TopicManager connectResult $b")
+                        Log.e(CloudMagic.getTag(), "paas TopicManager connectResult $b")
                         if (b) {
                             TopicManager.getInstance().apply {
                                 subscribeMessageTransmissTopic()
@@ -276,13 +285,13 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                     }
                     override fun screenBrightChange(b: Int) {}
                     override fun subScreenBrightResult(b: Boolean, msg: String, requestId: String) {
-                        Log.e(CloudMagic.tag, "paas subScreenBrightResult $msg")
+                        Log.e(CloudMagic.getTag(), "paas subScreenBrightResult $msg")
                     }
                     override fun resolutionChange(w: Int, h: Int) {}
                     override fun subResolutionChangeResult(b: Boolean, code: String, msg: String) {}
                     override fun messageCallback(peer: String, msg: String) {
                         try {
-                            Log.e(CloudMagic.tag, "paas messageCallback $msg")
+                            Log.e(CloudMagic.getTag(), "paas messageCallback $msg")
                             val json = JSONObject(msg)
                             // Missing keys yield 0 or "" rather than throwing. Malformed JSON is
                             // caught below.
@@ -297,7 +306,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                         } catch (e: Throwable) { e.printStackTrace() }
                     }
                     override fun subMessageTransmissResult(b: Boolean, msg: String, requestId: String) {
-                        Log.e(CloudMagic.tag, "paas subMessageTransmissResult $msg")
+                        Log.e(CloudMagic.getTag(), "paas subMessageTransmissResult $msg")
                     }
                     override fun clipboardCallback(peer: String) {}
                     override fun subClipboardTransmissResult(b: Boolean, code: String, msg: String) {}

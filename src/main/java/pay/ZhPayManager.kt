@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 
-import util.LoadingDialog
+import util.CacheCleaner as LoadingDialog
 import util.ToastUtil
 
-import bus.RxBus
+import bus.EventBus as RxBus
 
 import app.api.GameRequestApi
 import app.api.ZhApi

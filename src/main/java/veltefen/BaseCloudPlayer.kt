@@ -42,11 +42,11 @@ abstract class BaseCloudPlayer : CloudPlayerController {
     abstract fun getDeviceId(): String?
     abstract fun getSessionId(): Long
 
-    override fun preload(context: Application) {
+    override fun init2(context: Application) {
         try {
             val param: HashMap<String, Any?> = HashMap()
             param["preLoadListener"] = PreLoadListener { code, msg ->
-                Log.d(CloudMagic.TAG, "preload so code:$code, msg:$msg")
+                Log.d(CloudMagic.getTag(), "preload so code:$code, msg:$msg")
                 if (code == 0) {
                     // Set only when the listener reports code 0 and never reset. If preLoad
                     // throws, the exception is only printed and this stays false.
@@ -77,7 +77,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
         // whether use sdk to collect audio/video
         param["useSdkCollectVideo"] = true
         param["useSdkCollectAudio"] = true
-        Log.e(CloudMagic.TAG, "initPhone:$param")
+        Log.e(CloudMagic.getTag(), "initPhone:$param")
         try {
             sdk?.initPhone(param)
         } catch (e: Exception) {
@@ -100,7 +100,6 @@ abstract class BaseCloudPlayer : CloudPlayerController {
     }
 
     override fun detachActivity(activity: Activity) {
-        attachActivity(activity)
     }
 
     override fun stop() {
@@ -268,7 +267,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                         // The window restarts only when delayTime is present. Info without it, or
                         // malformed JSON, leaves the timestamp unchanged.
                         player.lastDelayTime = System.currentTimeMillis()
-                        callback.onDelay(delay)
+                        callback.onDelay(delay.toLong())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

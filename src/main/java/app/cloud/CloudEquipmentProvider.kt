@@ -1,8 +1,8 @@
 package app.cloud
 
-import app.config.ConfigManager
-import cloudstream.StreamCloudPlayer
-import cloudtoken.TokenCloudPlayer
+import manager.ConfigManager
+import cloudstream.BaseCloudPlayer as StreamCloudPlayer
+import veltefen.BaseCloudPlayer as TokenCloudPlayer
 import com.a3733.cwbgamebox.bean.BeanCloudEquipment
 
 /**
@@ -35,7 +35,7 @@ abstract class CloudEquipmentProvider {
                         return null
                     }
 
-                    override fun getServerToken(): String? {
+                    override fun getDeviceId(): String? {
                         val dataBean = equipmentData
                         if (dataBean != null) {
                             val info = dataBean.info

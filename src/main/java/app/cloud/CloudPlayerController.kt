@@ -11,7 +11,7 @@ import com.a3733.cwbgamebox.bean.BeanCloudScreenConfig
  * way.
  */
 interface CloudPlayerController {
-    fun initialize(context: Application)
+    fun init2(context: Application)
     fun checkScreenConfig(config: BeanCloudScreenConfig, width: Int, height: Int): Boolean
     fun getScreenConfigs(autoHeight: Int): List<BeanCloudScreenConfig>?
     fun attachActivity(activity: Activity)
@@ -22,7 +22,7 @@ interface CloudPlayerController {
     fun resume()
     fun stop()
     fun pause()
-    val isPlaying: Boolean
+    fun isPlaying(): Boolean
     fun detachActivity(activity: Activity)
     fun release()
     fun sendKeyEvent(keyCode: Int, action: Int)

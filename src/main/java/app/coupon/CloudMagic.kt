@@ -11,18 +11,18 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import app.util.CacheCleaner
-import app.util.FastClickGuard
-import app.util.ToastUtil
+import util.CacheCleaner
+import util.ClickGuard as FastClickGuard
+import util.ToastUtil
 
 import app.api.GameRequestApi
 import app.api.ZhCallback
 
 import app.cloud.CloudCallback
-import app.cloud.VelteFenController
+import app.cloud.CloudPlayerController as VelteFenController
 
-import app.manager.ConfigManager
-import app.manager.LqkManager
+import manager.ConfigManager
+import manager.LqkManager
 
 import com.a3733.cwbgamebox.bean.BeanCloudProvider
 import com.a3733.cwbgamebox.bean.BeanCloudScreenConfig
@@ -45,11 +45,12 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 object CloudMagic {
-    val TAG = CloudMagic::class.java.simpleName
+    fun getTag(): String = CloudMagic::class.java.simpleName
 
     var sdk: VelteFenController? = null
     private var callback: CloudCallback? = null
     var extraInfo: String? = null
+    fun getUrl(): String? = extraInfo
 
     @SensorsDataInstrumented
     fun onBuyClickActivity(mActivity: Activity, view: View) {
@@ -253,7 +254,7 @@ object CloudMagic {
 
     fun init(context: Application, sdk: VelteFenController?) {
         this.sdk = sdk
-        sdk?.init(context)
+        sdk?.init2(context)
     }
 
     fun getScreenConfigs(autoHeight: Int): List<BeanCloudScreenConfig>? = sdk?.getScreenConfigs(autoHeight)

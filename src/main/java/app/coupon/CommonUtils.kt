@@ -56,11 +56,11 @@ import com.a3733.gamebox.widget.dialog.XiaohaoGiftSelectDialog
 import com.arc.fast.view.FastFlowLayout
 import com.blankj.utilcode.util.a_2
 import com.tencent.qqminisdk.manager.QQMiniGameManager
-import common.ActivityUtils
-import common.CacheCleaner
-import common.DimenUtils
-import common.ToastUtil
-import common.ViewUtils
+import util.ActivityUtils
+import util.CacheCleaner
+import util.DensityUtils as DimenUtils
+import util.ToastUtil
+import util.ViewUtils
 import db.DbManager
 import flow.FlowAdapter
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer
@@ -70,8 +70,8 @@ import pay.DialogHelper
 import pay.TagViewFactory
 import text.StringUtils
 import utils.CollectionUtils
-import utils.DensityUtils
-import utils.ScreenUtils
+import util.DensityUtils
+import util.ScreenUtils
 
 object CommonUtils {
 

@@ -6,7 +6,7 @@ import com.a3733.cwbgamebox.ui.gameLibrary.SandBoxSplashActivity
 import com.a3733.cwbgamebox.utils.SandboxMagic
 import com.a3733.cwbgamebox.widget.dialog.SandboxInstallDialog
 import com.a3733.gamebox.bean.BeanGame
-import ui.ActivityChecks
+import util.ActivityUtils as ActivityChecks
 
 /**
  * Keeps at most one install dialog, tracked by app name.

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureConfig
 import com.sensorsdata.analytics.android.sdk.core.business.exposure.SAExposureData
-import rxbus.EventBus
+import bus.EventBus
 import io.reactivex.disposables.Disposable
 import org.json.JSONObject
 

@@ -148,7 +148,7 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
     private fun loadOpenAccounts() {
         GameRequestApi.getInstance().getOpenAccountList(mActivity, mPage, gameId, sortPid, sortId,
             if (serverName == "全部区服") "" else serverName,
-            object : ZhCallback<OpenAccountInfo> {
+            object : ZhCallback<OpenAccountInfo>() {
                 override fun onOk(bean: OpenAccountInfo?) {
                     if (bean == null) {
                         // A null body is reported as a failure with code 0 and an empty message,
@@ -174,7 +174,7 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
     }
 
     private fun loadClassicInfo() {
-        GameRequestApi.getInstance().getOpenAccountClassic(mActivity, gameId, object : ZhCallback<OpenAccountClassicInfo> {
+        GameRequestApi.getInstance().getOpenAccountClassic(mActivity, gameId, object : ZhCallback<OpenAccountClassicInfo>() {
             override fun onOk(bean: OpenAccountClassicInfo?) {
                 classicInfo = bean
                 setupFilters(bean?.data)

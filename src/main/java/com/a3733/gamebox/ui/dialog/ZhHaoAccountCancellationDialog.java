@@ -25,7 +25,7 @@ import com.a3733.lib_hmycloud.utils.HandlerTool;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Account-cancellation confirmation. The user must tick the "know" box, request an SMS code and

@@ -12,7 +12,7 @@ import com.a3733.gamebox.databinding.DialogZhHaoAlertBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * A generic two-button message dialog. By default both buttons only dismiss it; setMsg,

@@ -15,7 +15,7 @@ import com.a3733.gamebox.databinding.DialogZhHaoUserInfoEditNameBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Nickname input dialog. OK only checks that the trimmed name is non-empty; the name is not passed

@@ -14,7 +14,7 @@ import com.a3733.gamebox.databinding.DialogZhHaoUserInfoEditSelectSexBinding;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 /**
  * Sex picker. Choosing an option reports it through SexSelectListener but does not close the

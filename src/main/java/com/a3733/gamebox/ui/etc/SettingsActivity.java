@@ -28,7 +28,7 @@ import manager.UserManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import bus.AppEventBus;
+import bus.EventBus;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.rxbus.LogoutEvent;
@@ -40,7 +40,7 @@ import com.a3733.gamebox.ui.manage.AppManagerActivity;
 import com.a3733.gamebox.widget.SettingItem;
 
 import pay.FileCleaner;
-import pay.ViewUtil;
+import util.ViewUtils;
 
 /**
  * Settings hub. It is restyled for the light theme, hides items according to config and login
@@ -142,7 +142,7 @@ public class SettingsActivity extends BaseActivity {
 
         // Runs after the disclaimer-based visibility above, so whatever it sets on these items
         // takes effect last.
-        ViewUtil.setVisible(mActivity, itemDisclaimer, itemLicense,
+        ViewUtils.setVisible(mActivity, itemDisclaimer, itemLicense,
                 itemCustody, itemUserAgreement, itemPrivacy);
     }
 
@@ -262,10 +262,10 @@ public class SettingsActivity extends BaseActivity {
                             public void onLogout() {
                                 // These run only once logout completes: the float-image events,
                                 // then LogoutEvent, and this screen closes last.
-                                AppEventBus.getDefault().post("float_image_certification_hide");
-                                AppEventBus.getDefault().post("float_image_first_coupon_show");
-                                AppEventBus.getDefault().post("float_image_user_regression_hide");
-                                AppEventBus.getDefault().post(new LogoutEvent());
+                                EventBus.getDefault().post("float_image_certification_hide");
+                                EventBus.getDefault().post("float_image_first_coupon_show");
+                                EventBus.getDefault().post("float_image_user_regression_hide");
+                                EventBus.getDefault().post(new LogoutEvent());
                                 finish();
                             }
                         });

@@ -1,6 +1,6 @@
 package com.a3733.gamebox.ui.main
 
-import event.EventBus
+import bus.EventBus
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -44,13 +44,13 @@ import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.util.BannerUtils
 
-import display.DensityUtils
+import util.DensityUtils
 
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import pay.CollectionUtils
+import utils.CollectionUtils
 
 /**
  * Home screen of the Zh section; it reloads whenever a login or pay result event arrives.

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
-import event.EventBus;
+import bus.EventBus;
 
 import app.api.ZhApi;
 import app.api.ZhCallback;

@@ -35,7 +35,7 @@ import manager.AppConfig
 import manager.LqkManager
 import pay.ActionRouter
 import pay.PayHelper
-import rxbus.EventBus
+import bus.EventBus
 import statusbar.FullScreenHelper
 import util.ActivityUtils
 import util.CacheCleaner
@@ -121,11 +121,11 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
         // The provider reads data and connectTimestamp each time it is asked. The connection
         // config therefore sees whatever the latest equipment response stored.
         CloudMagic.init(application, object : CloudEquipmentProvider() {
-            override fun getEquipmentData(): DataBean? {
+            override val equipmentData: DataBean? get() {
                 return data
             }
 
-            override fun getSessionTime(): Long {
+            override val sessionTime: Long get() {
                 return connectTimestamp
             }
         }.buildConnectionConfig())

@@ -1,0 +1,18 @@
+package app.api;
+
+/** Holder of the parsed answer of one API call. */
+public class ApiClient {
+
+    public static class Result<T> {
+        private int code;
+        private String msg;
+        private T data;
+
+        public int getCode() { return code; }
+        public void setCode(int code) { this.code = code; }
+        public String getMsg() { return msg; }
+        public void setMsg(String msg) { this.msg = msg; }
+        public T getData() { return data; }
+        public void setData(T data) { this.data = data; }
+    }
+}

@@ -1,0 +1,64 @@
+package com.a3733.cwbgamebox.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.a3733.gamebox.R;
+
+/**
+ * The games of one category: hosts the category list (action code 53) for the category id.
+ */
+public class SecondClassifyActivity extends AppCompatActivity {
+
+    /** String: id of the parent category (may be empty). */
+    public static final String EXTRA_PARENT_ID = "parent_id";
+    /** String: id of the category whose games are listed. */
+    public static final String EXTRA_ID = "id";
+    /** int: position of the category among its siblings. */
+    public static final String EXTRA_POSITION = "position";
+    /** String: category name, shown as the title. */
+    public static final String EXTRA_TITLE = "title";
+
+    private static final int ACTION_CODE_CATEGORY = 53;
+    private static final String TAG_LIST = "classify_list";
+
+    public static void start(Activity activity, String parentId, String id, int position, String title) {
+        Intent intent = new Intent(activity, SecondClassifyActivity.class);
+        intent.putExtra(EXTRA_PARENT_ID, parentId);
+        intent.putExtra(EXTRA_ID, id);
+        intent.putExtra(EXTRA_POSITION, position);
+        intent.putExtra(EXTRA_TITLE, title);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screens_fragment);
+        String title = getIntent().getStringExtra(EXTRA_TITLE);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        if (TextUtils.isEmpty(title)) {
+            tvTitle.setText(R.string.screens_classify);
+        } else {
+            tvTitle.setText(title);
+        }
+        findViewById(R.id.tvBack).setOnClickListener(v -> finish());
+
+        String id = getIntent().getStringExtra(EXTRA_ID);
+        Fragment found = getSupportFragmentManager().findFragmentByTag(TAG_LIST);
+        UpGameListFragment fragment = found instanceof UpGameListFragment ? (UpGameListFragment) found : new UpGameListFragment();
+        fragment.setActionCode(ACTION_CODE_CATEGORY);
+        fragment.setOutId(id == null ? "" : id);
+        if (found == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment, TAG_LIST)
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.a3733.gamebox.bean;
+
+public class BeanCard {
+    private String id;
+    private String gameId;
+    private String title;
+    private String titlegame;
+    private String game_title;
+    private String cardpass;
+    private BeanGame game;
+    private String section_name;
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getGameId() { return gameId; }
+    public void setGameId(String gameId) { this.gameId = gameId; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getTitlegame() { return titlegame; }
+    public void setTitlegame(String titlegame) { this.titlegame = titlegame; }
+    public String getGame_title() { return game_title; }
+    public void setGame_title(String game_title) { this.game_title = game_title; }
+    public String getCardpass() { return cardpass; }
+    public void setCardpass(String cardpass) { this.cardpass = cardpass; }
+    public BeanGame getGame() { return game; }
+    public void setGame(BeanGame game) { this.game = game; }
+    public String getSection_name() { return section_name; }
+    public void setSection_name(String section_name) { this.section_name = section_name; }
+}

@@ -1,0 +1,13 @@
+package com.a3733.gamebox.bean;
+
+public class BeanCoupon {
+    private String id;
+    private String title;
+    private String money;
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getMoney() { return money; }
+    public void setMoney(String money) { this.money = money; }
+}

@@ -1,0 +1,11 @@
+package com.a3733.gamebox.bean;
+
+import java.util.List;
+
+public class JBeanGameDetail extends JBeanBase {
+    public static class ExtraInfo {
+        private List<RowBean.RankBean> specialTag;
+        public List<RowBean.RankBean> getSpecialTag() { return specialTag; }
+        public void setSpecialTag(List<RowBean.RankBean> specialTag) { this.specialTag = specialTag; }
+    }
+}

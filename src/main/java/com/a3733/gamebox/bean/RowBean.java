@@ -1,0 +1,12 @@
+package com.a3733.gamebox.bean;
+
+public class RowBean {
+    public static class RankBean {
+        private int tag;
+        private String title;
+        public int getTag() { return tag; }
+        public void setTag(int tag) { this.tag = tag; }
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+    }
+}

@@ -1,0 +1,22 @@
+package com.a3733.gamebox.bean;
+
+public class ZhUserBean {
+    private String id;
+    private String username;
+    private String nickname;
+    private String sex;
+    private String birthday;
+    private String token;
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getUsername() { return username; }
+    public void setUsername(String username) { this.username = username; }
+    public String getNickname() { return nickname; }
+    public void setNickname(String nickname) { this.nickname = nickname; }
+    public String getSex() { return sex; }
+    public void setSex(String sex) { this.sex = sex; }
+    public String getBirthday() { return birthday; }
+    public void setBirthday(String birthday) { this.birthday = birthday; }
+    public String getToken() { return token; }
+    public void setToken(String token) { this.token = token; }
+}

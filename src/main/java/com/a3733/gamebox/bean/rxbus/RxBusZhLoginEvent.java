@@ -1,0 +1,9 @@
+package com.a3733.gamebox.bean.rxbus;
+
+public class RxBusZhLoginEvent {
+    private final boolean login;
+
+    public RxBusZhLoginEvent(boolean login) { this.login = login; }
+
+    public boolean isLogin() { return login; }
+}

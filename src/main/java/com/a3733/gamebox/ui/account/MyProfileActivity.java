@@ -1,0 +1,35 @@
+package com.a3733.gamebox.ui.account;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.bean.BeanUser;
+
+import manager.UserManager;
+
+/**
+ * Shows the logged-in game-box user.
+ */
+public class MyProfileActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screens_text);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_my_profile);
+        findViewById(R.id.tvBack).setOnClickListener(v -> finish());
+
+        BeanUser user = UserManager.getInstance().getUser();
+        TextView tvLine1 = findViewById(R.id.tvLine1);
+        TextView tvLine2 = findViewById(R.id.tvLine2);
+        if (user == null) {
+            tvLine1.setText(R.string.screens_not_logged_in);
+            return;
+        }
+        tvLine1.setText(getString(R.string.screens_user_id, user.getUserId()));
+        tvLine2.setText(getString(R.string.screens_svip, String.valueOf(user.isSvip())));
+    }
+}

@@ -1,0 +1,39 @@
+package model;
+
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
+
+/**
+ * An app as listed by the app manager: label, icon and package data, with the sandbox user it is
+ * installed for (-1 for apps installed on the device itself).
+ */
+public class AppInfo {
+    private Drawable icon;
+    private String name;
+    private String packageName;
+    private String versionName;
+    private int versionCode;
+    private String sourceDir;
+    private String dataDir;
+    private PackageInfo packageInfo;
+    private int userId;
+
+    public Drawable getIcon() { return icon; }
+    public void setIcon(Drawable icon) { this.icon = icon; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getPackageName() { return packageName; }
+    public void setPackageName(String packageName) { this.packageName = packageName; }
+    public String getVersionName() { return versionName; }
+    public void setVersionName(String versionName) { this.versionName = versionName; }
+    public int getVersionCode() { return versionCode; }
+    public void setVersionCode(int versionCode) { this.versionCode = versionCode; }
+    public String getSourceDir() { return sourceDir; }
+    public void setSourceDir(String sourceDir) { this.sourceDir = sourceDir; }
+    public String getDataDir() { return dataDir; }
+    public void setDataDir(String dataDir) { this.dataDir = dataDir; }
+    public PackageInfo getPackageInfo() { return packageInfo; }
+    public void setPackageInfo(PackageInfo packageInfo) { this.packageInfo = packageInfo; }
+    public int getUserId() { return userId; }
+    public void setUserId(int userId) { this.userId = userId; }
+}

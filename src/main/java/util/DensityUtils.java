@@ -1,0 +1,14 @@
+package util;
+
+import android.content.res.Resources;
+
+/** dp to px with the device density. */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}

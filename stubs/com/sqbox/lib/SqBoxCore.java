@@ -1,0 +1,52 @@
+// Stand-in for the sqbox sandbox library, which no registry serves: an in-memory registry of the
+// packages installed in the sandbox, per sandbox user (no real virtualisation).
+package com.sqbox.lib;
+
+import android.content.pm.PackageInfo;
+
+import com.sqbox.lib.entity.pm.SqPackageInfo;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SqBoxCore {
+    private static final SqBoxCore INSTANCE = new SqBoxCore();
+
+    /** key: userId + ":" + packageName */
+    private final Map<String, SqPackageInfo> installed = new LinkedHashMap<>();
+
+    public static SqBoxCore get() {
+        return INSTANCE;
+    }
+
+    private static String key(String packageName, int userId) {
+        return userId + ":" + packageName;
+    }
+
+    /** Installs (or replaces) a package for a sandbox user. */
+    public synchronized SqPackageInfo installPackage(PackageInfo packageInfo, int userId) {
+        SqPackageInfo info = new SqPackageInfo(packageInfo, userId);
+        installed.put(key(packageInfo.packageName, userId), info);
+        return info;
+    }
+
+    public synchronized boolean uninstallPackage(String packageName, int userId) {
+        return installed.remove(key(packageName, userId)) != null;
+    }
+
+    /** The installed package, or null when it is not installed for this user. */
+    public synchronized SqPackageInfo getPackageInfo(String packageName, int userId) {
+        if (packageName == null) return null;
+        return installed.get(key(packageName, userId));
+    }
+
+    public synchronized List<SqPackageInfo> getInstalledPackages(int userId) {
+        List<SqPackageInfo> list = new ArrayList<>();
+        for (SqPackageInfo info : installed.values()) {
+            if (info.getUserId() == userId) list.add(info);
+        }
+        return list;
+    }
+}
