@@ -10,6 +10,13 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import account.LoginManager;
+import account.UserInfoStore;
+import app.api.ZhApi;
+import app.api.ZhCallback;
+import com.a3733.gamebox.bean.ZhLoginData;
+import com.a3733.gamebox.bean.ZhLoginSendCodeData;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -21,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): opens the activity named by -Dscreen (default: the launcher)
  * against the backend stand-in, prints the texts it shows and writes target/screens/NAME.png.
+ * With -Dzh.phone=PHONE it first logs that Zh user in by SMS code, for screens that need a user.
  * Not a test of its own: surefire runs it only when asked by name.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +47,10 @@ public class StartScreen extends AppTestBase {
         }
         if (className == null) {
             throw new IllegalArgumentException("no activity named " + name);
+        }
+        String phone = System.getProperty("zh.phone");
+        if (phone != null) {
+            loginZh(phone);
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
@@ -63,5 +75,29 @@ public class StartScreen extends AppTestBase {
         } catch (Throwable e) {
             System.out.println("== no screenshot (native graphics unavailable): " + e);
         }
+    }
+
+    private static void loginZh(String phone) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZhApi.getInstance().sendSmsCode(host, phone, new ZhCallback<ZhLoginSendCodeData>() {
+            @Override
+            public void onOk(ZhLoginSendCodeData data) {
+                ZhApi.getInstance().loginByCode(host, phone, server.lastSmsCode(phone), new ZhCallback<ZhLoginData>() {
+                    @Override
+                    public void onOk(ZhLoginData data) {
+                        UserInfoStore.getInstance().setUserInfo(data.getData().getInfo());
+                    }
+
+                    @Override
+                    public void onNg(int errCode, String errMsg) {
+                    }
+                });
+            }
+
+            @Override
+            public void onNg(int errCode, String errMsg) {
+            }
+        });
+        waitUntil(() -> LoginManager.getInstance().isLogin());
     }
 }
