@@ -4,6 +4,8 @@ import com.a3733.gamebox.app.App;
 
 import java.io.File;
 
+import util.CacheCleaner;
+
 /** Cleans the cache directories under the app's files dirs (internal and external). */
 public final class FileCleaner {
 
@@ -16,23 +18,10 @@ public final class FileCleaner {
         if (app == null) {
             return;
         }
-        deleteContents(new File(app.getFilesDir(), "cache"));
+        CacheCleaner.deleteContents(new File(app.getFilesDir(), "cache"));
         File external = app.getExternalFilesDir(null);
         if (external != null) {
-            deleteContents(new File(external, "cache"));
-        }
-    }
-
-    private static void deleteContents(File dir) {
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            if (child.isDirectory()) {
-                deleteContents(child);
-            }
-            child.delete();
+            CacheCleaner.deleteContents(new File(external, "cache"));
         }
     }
 }

@@ -154,7 +154,7 @@ public final class CacheCleaner {
     }
 
     /** Deletes everything under dir, keeping dir itself. */
-    static void deleteContents(File dir) {
+    public static void deleteContents(File dir) {
         if (dir == null) {
             return;
         }

@@ -1,6 +1,5 @@
 package util;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,17 +25,5 @@ public final class ViewUtils {
         lp.rightMargin = margin;
         lp.setMarginEnd(margin);
         view.setLayoutParams(lp);
-    }
-
-    /** Makes the views visible (nothing when the activity is gone). */
-    public static void setVisible(Activity activity, View... views) {
-        if (ActivityUtils.isInvalid(activity) || views == null) {
-            return;
-        }
-        for (View view : views) {
-            if (view != null) {
-                view.setVisibility(View.VISIBLE);
-            }
-        }
     }
 }

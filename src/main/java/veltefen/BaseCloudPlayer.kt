@@ -100,6 +100,8 @@ abstract class BaseCloudPlayer : CloudPlayerController {
     }
 
     override fun detachActivity(activity: Activity) {
+        // VelteFenActivity's reconnect path (after a disconnect) lands here: connect again.
+        attachActivity(activity)
     }
 
     override fun stop() {

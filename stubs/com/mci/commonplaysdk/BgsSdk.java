@@ -18,7 +18,7 @@ public class BgsSdk {
     public static BgsSdk last;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private BgsSdkCallback callback;
+    public BgsSdkCallback callback;
     private View view;
 
     public String deviceId;

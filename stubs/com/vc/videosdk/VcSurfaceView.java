@@ -30,7 +30,7 @@ public class VcSurfaceView extends View {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LogCallback log;
-    private VcStreamListener listener;
+    public VcStreamListener listener;
 
     public Activity rotateActivity;
     public KeyboardType keyboardType;

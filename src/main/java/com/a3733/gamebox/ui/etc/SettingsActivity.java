@@ -40,7 +40,6 @@ import com.a3733.gamebox.ui.manage.AppManagerActivity;
 import com.a3733.gamebox.widget.SettingItem;
 
 import pay.FileCleaner;
-import util.ViewUtils;
 
 /**
  * Settings hub. It is restyled for the light theme, hides items according to config and login
@@ -139,11 +138,6 @@ public class SettingsActivity extends BaseActivity {
 
         visible = UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE;
         btnLogout.setVisibility(visible);
-
-        // Runs after the disclaimer-based visibility above, so whatever it sets on these items
-        // takes effect last.
-        ViewUtils.setVisible(mActivity, itemDisclaimer, itemLicense,
-                itemCustody, itemUserAgreement, itemPrivacy);
     }
 
     /**

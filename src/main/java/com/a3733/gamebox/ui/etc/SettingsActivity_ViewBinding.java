@@ -15,23 +15,28 @@ import com.a3733.gamebox.widget.SettingItem;
  */
 public class SettingsActivity_ViewBinding implements Unbinder {
 
+    /** The ids of the @OnClick method, in its order. */
+    private static final int[] CLICK_IDS = {
+            R.id.itemPersonalData,
+            R.id.itemAccountSafe,
+            R.id.itemAppSetting,
+            R.id.itemAppPermission,
+            R.id.itemClearCache,
+            R.id.itemClearDownloadDir,
+            R.id.itemAppManager,
+            R.id.itemCheckUpdate,
+            R.id.itemLicense,
+            R.id.itemCustody,
+            R.id.itemDisclaimer,
+            R.id.itemAboutUs,
+            R.id.itemUserAgreement,
+            R.id.itemPrivacy,
+            R.id.itemThirdPartSdkList,
+            R.id.btnLogout
+    };
+
     private SettingsActivity target;
-    private View viewItemPersonalData;
-    private View viewItemAccountSafe;
-    private View viewItemAppSetting;
-    private View viewItemAppPermission;
-    private View viewItemClearCache;
-    private View viewItemClearDownloadDir;
-    private View viewItemAppManager;
-    private View viewItemCheckUpdate;
-    private View viewItemLicense;
-    private View viewItemCustody;
-    private View viewItemDisclaimer;
-    private View viewItemAboutUs;
-    private View viewItemUserAgreement;
-    private View viewItemPrivacy;
-    private View viewItemThirdPartSdkList;
-    private View viewBtnLogout;
+    private final View[] clickViews = new View[CLICK_IDS.length];
 
     @UiThread
     public SettingsActivity_ViewBinding(SettingsActivity target) {
@@ -41,151 +46,32 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     @UiThread
     public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
         this.target = target;
-        View view;
         target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.itemAccountSafe, "field 'itemAccountSafe' and method 'onClick'");
-        target.itemAccountSafe = Utils.castView(view, R.id.itemAccountSafe, "field 'itemAccountSafe'", SettingItem.class);
-        viewItemAccountSafe = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        target.itemAccountSafe = Utils.findRequiredViewAsType(source, R.id.itemAccountSafe, "field 'itemAccountSafe'", SettingItem.class);
+        target.itemAppSetting = Utils.findRequiredViewAsType(source, R.id.itemAppSetting, "field 'itemAppSetting'", SettingItem.class);
+        target.itemAppPermission = Utils.findRequiredViewAsType(source, R.id.itemAppPermission, "field 'itemAppPermission'", SettingItem.class);
+        target.itemClearCache = Utils.findRequiredViewAsType(source, R.id.itemClearCache, "field 'itemClearCache'", SettingItem.class);
+        target.itemClearDownloadDir = Utils.findRequiredViewAsType(source, R.id.itemClearDownloadDir, "field 'itemClearDownloadDir'", SettingItem.class);
+        target.itemAppManager = Utils.findRequiredViewAsType(source, R.id.itemAppManager, "field 'itemAppManager'", SettingItem.class);
+        target.itemCheckUpdate = Utils.findRequiredViewAsType(source, R.id.itemCheckUpdate, "field 'itemCheckUpdate'", SettingItem.class);
+        target.itemDisclaimer = Utils.findRequiredViewAsType(source, R.id.itemDisclaimer, "field 'itemDisclaimer'", SettingItem.class);
+        target.itemLicense = Utils.findRequiredViewAsType(source, R.id.itemLicense, "field 'itemLicense'", SettingItem.class);
+        target.itemCustody = Utils.findRequiredViewAsType(source, R.id.itemCustody, "field 'itemCustody'", SettingItem.class);
+        target.itemAboutUs = Utils.findRequiredViewAsType(source, R.id.itemAboutUs, "field 'itemAboutUs'", SettingItem.class);
+        target.itemUserAgreement = Utils.findRequiredViewAsType(source, R.id.itemUserAgreement, "field 'itemUserAgreement'", SettingItem.class);
+        target.itemPrivacy = Utils.findRequiredViewAsType(source, R.id.itemPrivacy, "field 'itemPrivacy'", SettingItem.class);
+        target.itemThirdPartSdkList = Utils.findRequiredViewAsType(source, R.id.itemThirdPartSdkList, "field 'itemThirdPartSdkList'", SettingItem.class);
+        target.btnLogout = Utils.findRequiredView(source, R.id.btnLogout, "field 'btnLogout'");
+        DebouncingOnClickListener click = new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
-        });
-        view = Utils.findRequiredView(source, R.id.itemAppSetting, "field 'itemAppSetting' and method 'onClick'");
-        target.itemAppSetting = Utils.castView(view, R.id.itemAppSetting, "field 'itemAppSetting'", SettingItem.class);
-        viewItemAppSetting = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemAppPermission, "field 'itemAppPermission' and method 'onClick'");
-        target.itemAppPermission = Utils.castView(view, R.id.itemAppPermission, "field 'itemAppPermission'", SettingItem.class);
-        viewItemAppPermission = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemClearCache, "field 'itemClearCache' and method 'onClick'");
-        target.itemClearCache = Utils.castView(view, R.id.itemClearCache, "field 'itemClearCache'", SettingItem.class);
-        viewItemClearCache = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemClearDownloadDir, "field 'itemClearDownloadDir' and method 'onClick'");
-        target.itemClearDownloadDir = Utils.castView(view, R.id.itemClearDownloadDir, "field 'itemClearDownloadDir'", SettingItem.class);
-        viewItemClearDownloadDir = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemAppManager, "field 'itemAppManager' and method 'onClick'");
-        target.itemAppManager = Utils.castView(view, R.id.itemAppManager, "field 'itemAppManager'", SettingItem.class);
-        viewItemAppManager = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemCheckUpdate, "field 'itemCheckUpdate' and method 'onClick'");
-        target.itemCheckUpdate = Utils.castView(view, R.id.itemCheckUpdate, "field 'itemCheckUpdate'", SettingItem.class);
-        viewItemCheckUpdate = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemDisclaimer, "field 'itemDisclaimer' and method 'onClick'");
-        target.itemDisclaimer = Utils.castView(view, R.id.itemDisclaimer, "field 'itemDisclaimer'", SettingItem.class);
-        viewItemDisclaimer = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemLicense, "field 'itemLicense' and method 'onClick'");
-        target.itemLicense = Utils.castView(view, R.id.itemLicense, "field 'itemLicense'", SettingItem.class);
-        viewItemLicense = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemCustody, "field 'itemCustody' and method 'onClick'");
-        target.itemCustody = Utils.castView(view, R.id.itemCustody, "field 'itemCustody'", SettingItem.class);
-        viewItemCustody = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemAboutUs, "field 'itemAboutUs' and method 'onClick'");
-        target.itemAboutUs = Utils.castView(view, R.id.itemAboutUs, "field 'itemAboutUs'", SettingItem.class);
-        viewItemAboutUs = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemUserAgreement, "field 'itemUserAgreement' and method 'onClick'");
-        target.itemUserAgreement = Utils.castView(view, R.id.itemUserAgreement, "field 'itemUserAgreement'", SettingItem.class);
-        viewItemUserAgreement = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemPrivacy, "field 'itemPrivacy' and method 'onClick'");
-        target.itemPrivacy = Utils.castView(view, R.id.itemPrivacy, "field 'itemPrivacy'", SettingItem.class);
-        viewItemPrivacy = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemThirdPartSdkList, "field 'itemThirdPartSdkList' and method 'onClick'");
-        target.itemThirdPartSdkList = Utils.castView(view, R.id.itemThirdPartSdkList, "field 'itemThirdPartSdkList'", SettingItem.class);
-        viewItemThirdPartSdkList = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.btnLogout, "field 'btnLogout' and method 'onClick'");
-        target.btnLogout = view;
-        viewBtnLogout = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.itemPersonalData, "method 'onClick'");
-        viewItemPersonalData = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
+        };
+        for (int i = 0; i < CLICK_IDS.length; i++) {
+            clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onClick'");
+            clickViews[i].setOnClickListener(click);
+        }
     }
 
     @Override
@@ -211,38 +97,9 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.itemPrivacy = null;
         target.itemThirdPartSdkList = null;
         target.btnLogout = null;
-
-        viewItemPersonalData.setOnClickListener(null);
-        viewItemPersonalData = null;
-        viewItemAccountSafe.setOnClickListener(null);
-        viewItemAccountSafe = null;
-        viewItemAppSetting.setOnClickListener(null);
-        viewItemAppSetting = null;
-        viewItemAppPermission.setOnClickListener(null);
-        viewItemAppPermission = null;
-        viewItemClearCache.setOnClickListener(null);
-        viewItemClearCache = null;
-        viewItemClearDownloadDir.setOnClickListener(null);
-        viewItemClearDownloadDir = null;
-        viewItemAppManager.setOnClickListener(null);
-        viewItemAppManager = null;
-        viewItemCheckUpdate.setOnClickListener(null);
-        viewItemCheckUpdate = null;
-        viewItemLicense.setOnClickListener(null);
-        viewItemLicense = null;
-        viewItemCustody.setOnClickListener(null);
-        viewItemCustody = null;
-        viewItemDisclaimer.setOnClickListener(null);
-        viewItemDisclaimer = null;
-        viewItemAboutUs.setOnClickListener(null);
-        viewItemAboutUs = null;
-        viewItemUserAgreement.setOnClickListener(null);
-        viewItemUserAgreement = null;
-        viewItemPrivacy.setOnClickListener(null);
-        viewItemPrivacy = null;
-        viewItemThirdPartSdkList.setOnClickListener(null);
-        viewItemThirdPartSdkList = null;
-        viewBtnLogout.setOnClickListener(null);
-        viewBtnLogout = null;
+        for (int i = 0; i < clickViews.length; i++) {
+            clickViews[i].setOnClickListener(null);
+            clickViews[i] = null;
+        }
     }
 }
