@@ -28,256 +28,271 @@ import org.robolectric.shadows.*;
 import server.StubServer;
 
 public class CloudTest extends AppTestBase {
-  static final String K = "requestCloudEquipment";
-  static final CloudMagic C = CloudMagic.INSTANCE;
-  Application app;
-  Activity x;
-  VelteFenActivity a;
-  FloatingWindow.Manager m = FloatingWindow.Manager.instance();
+    static final String EQUIPMENT_CALL = "requestCloudEquipment";
+    static final CloudMagic CLOUD = CloudMagic.INSTANCE;
+    Application app;
+    Activity host;
+    VelteFenActivity playScreen;
+    FloatingWindow.Manager floating = FloatingWindow.Manager.instance();
 
-  @Before
-  public void up() throws Exception {
-    app = RuntimeEnvironment.getApplication();
-    x = Robolectric.setupActivity(Activity.class);
-    settle();
-    server.stop();
-    server = StubServer.start();
-    GameRequestApi.getInstance().init(app, server.baseUrl());
-    set(ConfigManager.getInstance(), "cloudType", 0);
-    set(null, "lastAccepted", -500L);
-  }
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        host = Robolectric.setupActivity(Activity.class);
+        settle();
+        server.stop();
+        server = StubServer.start();
+        GameRequestApi.getInstance().init(app, server.baseUrl());
+        setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 0);
+        setField(util.ClickGuard.class, null, "lastAccepted", -500L);
+    }
 
-  static void set(Object o, String f, Object v) throws Exception {
-    Field d = (o == null ? util.ClickGuard.class : o.getClass()).getDeclaredField(f);
-    d.setAccessible(true);
-    d.set(o, v);
-  }
+    static void setField(Class<?> owner, Object target, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
 
-  static BeanGame game(String id, int st) {
-    BeanGame g = new BeanGame();
-    g.setId(id);
-    g.setCloudStatus(st);
-    return g;
-  }
+    static BeanGame game(String id, int status) {
+        BeanGame game = new BeanGame();
+        game.setId(id);
+        game.setCloudStatus(status);
+        return game;
+    }
 
-  void open(BeanGame g) {
-    VelteFenActivity.Companion.start(x, "e1", g);
-    a = Robolectric.buildActivity(VelteFenActivity.class, shadowOf(x).getNextStartedActivity()).setup().get();
-  }
+    void openPlayScreen(BeanGame game) {
+        VelteFenActivity.Companion.start(host, "e1", game);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        playScreen = Robolectric.buildActivity(VelteFenActivity.class, intent).setup().get();
+    }
 
-  BgsSdkCallback play() {
-    open(game("101", 0));
-    until(() -> C.isPlaying() && a.findViewById(R.id.container).isShown() && m.getWindow() != null);
-    return BgsSdk.last.callback;
-  }
+    BgsSdkCallback startPlaying() {
+        openPlayScreen(game("101", 0));
+        idleUntil(() -> CLOUD.isPlaying() && playScreen.findViewById(R.id.container).isShown()
+                && floating.getWindow() != null);
+        return BgsSdk.last.callback;
+    }
 
-  static void until(BooleanSupplier c) {
-    for (int i = 0; i < 300 && !c.getAsBoolean(); i++) idle(100);
-    assertTrue(c.getAsBoolean());
-  }
+    static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
-  static void idle(long ms) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    try { Thread.sleep(15); } catch (InterruptedException e) { }
-  }
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(15);
+        } catch (InterruptedException e) {
+        }
+    }
 
-  String text(int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
-  }
+    String textOf(int viewId) {
+        return ((TextView) playScreen.findViewById(viewId)).getText().toString();
+    }
 
-  static Dialog dlg() {
-    return ShadowDialog.getLatestDialog();
-  }
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
 
-  static String msg() {
-    Dialog d = dlg();
-    return d != null && d.isShowing() ? ((TextView) d.findViewById(R.id.tvMsg)).getText().toString() : null;
-  }
+    static String dialogMessage() {
+        Dialog dialog = latestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        return ((TextView) dialog.findViewById(R.id.tvMsg)).getText().toString();
+    }
 
-  static void ok() {
-    dlg().findViewById(R.id.btnPositive).performClick();
-  }
+    static void confirmDialog() {
+        latestDialog().findViewById(R.id.btnPositive).performClick();
+    }
 
-  static String toast() {
-    return ShadowToast.getTextOfLatestToast();
-  }
+    static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
 
-  Object[] send(int t, String d) {
-    idle(600);
-    BgsSdk.last.callback.onTransparentMsg(t, d, "s");
-    idle(100);
-    List<Object[]> l = BgsSdk.last.sentMessages;
-    return l.get(l.size() - 1);
-  }
+    Object[] sendMessage(int type, String data) {
+        idle(600);
+        BgsSdk.last.callback.onTransparentMsg(type, data, "s");
+        idle(100);
+        List<Object[]> sent = BgsSdk.last.sentMessages;
+        return sent.get(sent.size() - 1);
+    }
 
-  @Test
-  public void playScreenPollsStepsThenStartsSession() {
-    open(game("104", 4));
-    assertEquals(app.getString(R.string.cloud_loading_tips), text(R.id.tvTip));
-    until(() -> text(R.id.tvMsg).equals("正在分配云设备"));
-    until(() -> text(R.id.tvMsg).equals("正在启动游戏") && text(R.id.tvProgress).startsWith("启动中"));
-    until(() -> a.findViewById(R.id.container).isShown());
-    assertTrue(BgsSdk.last.started);
-    assertTrue(server.requestCount(K) >= 3);
-  }
+    @Test
+    public void playScreenPollsStepsThenStartsSession() {
+        openPlayScreen(game("104", 4));
+        assertEquals(app.getString(R.string.cloud_loading_tips), textOf(R.id.tvTip));
+        idleUntil(() -> textOf(R.id.tvMsg).equals("正在分配云设备"));
+        idleUntil(() -> textOf(R.id.tvMsg).equals("正在启动游戏") && textOf(R.id.tvProgress).startsWith("启动中"));
+        idleUntil(() -> playScreen.findViewById(R.id.container).isShown());
+        assertTrue(BgsSdk.last.started);
+        assertTrue(server.requestCount(EQUIPMENT_CALL) >= 3);
+    }
 
-  @Test
-  public void loadingProgress() {
-    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-    NetworkInfo n = cm.getActiveNetworkInfo();
-    shadowOf(cm).setActiveNetworkInfo(null);
-    open(game("104", 4));
-    assertEquals("加载中（0%）", text(R.id.tvProgress));
-    idle(2100);
-    assertEquals("加载中（99%）", text(R.id.tvProgress));
-    shadowOf(cm).setActiveNetworkInfo(n);
-    C.setExtraInfo("T");
-    open(game("101", 0));
-    C.setExtraInfo(null);
-    assertEquals("T", text(R.id.tvTip));
-    until(() -> text(R.id.tvMsg).equals("正在分配云设备"));
-    a.setCurrentCount(2);
-    idle(500);
-    int p = ((ProgressBar) a.findViewById(R.id.progress)).getProgress();
-    assertTrue(p >= 16 && p <= 20);
-    assertEquals("分配中（" + p + "%）", text(R.id.tvProgress));
-    until(() -> "云设备启动失败，是否重试？".equals(msg()));
-    assertEquals(2, server.requestCount(K));
-    ok();
-    until(C::isPlaying);
-  }
+    @Test
+    public void loadingProgressAdvancesAndFailureCanBeRetried() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        openPlayScreen(game("104", 4));
+        assertEquals("加载中（0%）", textOf(R.id.tvProgress));
+        idle(2100);
+        assertEquals("加载中（99%）", textOf(R.id.tvProgress));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        CLOUD.setExtraInfo("T");
+        openPlayScreen(game("101", 0));
+        CLOUD.setExtraInfo(null);
+        assertEquals("T", textOf(R.id.tvTip));
+        idleUntil(() -> textOf(R.id.tvMsg).equals("正在分配云设备"));
+        playScreen.setCurrentCount(2);
+        idle(500);
+        int progress = ((ProgressBar) playScreen.findViewById(R.id.progress)).getProgress();
+        assertTrue(progress >= 16 && progress <= 20);
+        assertEquals("分配中（" + progress + "%）", textOf(R.id.tvProgress));
+        idleUntil(() -> "云设备启动失败，是否重试？".equals(dialogMessage()));
+        assertEquals(2, server.requestCount(EQUIPMENT_CALL));
+        confirmDialog();
+        idleUntil(CLOUD::isPlaying);
+    }
 
-  @Test
-  public void tokenPlayerSessionShowsFloatingControls() {
-    play();
-    veltefen.BaseCloudPlayer p = (veltefen.BaseCloudPlayer) C.getSdk();
-    assertEquals("u-1", p.getUuid());
-    assertEquals("st-1", BgsSdk.last.deviceId);
-    assertEquals("星海远征", m.getTitle());
-    assertTrue(m.getShowHomeBtn() && m.getScreenConfigs().size() == 2 && m.getWindow().isShown());
-    Object[] r = BgsSdk.last.sentMessages.get(0);
-    assertEquals(104, r[0]);
-    assertTrue(((String) r[1]).contains("\"timestamp\":" + p.getSessionId()));
-  }
+    @Test
+    public void tokenPlayerSessionShowsFloatingControls() {
+        startPlaying();
+        veltefen.BaseCloudPlayer player = (veltefen.BaseCloudPlayer) CLOUD.getSdk();
+        assertEquals("u-1", player.getUuid());
+        assertEquals("st-1", BgsSdk.last.deviceId);
+        assertEquals("星海远征", floating.getTitle());
+        assertTrue(floating.getShowHomeBtn() && floating.getScreenConfigs().size() == 2
+                && floating.getWindow().isShown());
+        Object[] firstMessage = BgsSdk.last.sentMessages.get(0);
+        assertEquals(104, firstMessage[0]);
+        assertTrue(((String) firstMessage[1]).contains("\"timestamp\":" + player.getSessionId()));
+    }
 
-  @Test
-  public void sessionEvents() {
-    BgsSdkCallback c = play();
-    c.onConnectFail(5, "boom");
-    idle(10);
-    assertEquals("boom(5)", msg());
-    c.onDisconnected(1);
-    idle(10);
-    assertEquals(app.getString(R.string.cloud_disconnecting_fail_and_retry), msg());
-    ok();
-    int n = server.requestCount(K);
-    idle(4900);
-    settle();
-    assertEquals(n, server.requestCount(K));
-    until(C::isPlaying);
-    m.getWindow().getListener().onRefresh(true);
-    until(() -> "刷新成功".equals(toast()));
-    a.onBackPressed();
-    assertTrue(dlg() instanceof CloudCloseTipDialog && !a.isFinishing());
-    app.getSharedPreferences("app_config", 0).edit().putBoolean("cloud_allowed", true).commit();
-    a.onBackPressed();
-    assertTrue(a.isFinishing());
-    bus.EventBus.getDefault().post(new LqkManager.LoginInvalidEvent());
-    idle(10);
-    assertFalse(BgsSdk.last.started || C.isPlaying());
-    assertEquals("登录失效", msg());
-  }
+    @Test
+    public void sessionEventsShowDialogsRefreshAndClose() {
+        BgsSdkCallback callback = startPlaying();
+        callback.onConnectFail(5, "boom");
+        idle(10);
+        assertEquals("boom(5)", dialogMessage());
+        callback.onDisconnected(1);
+        idle(10);
+        assertEquals(app.getString(R.string.cloud_disconnecting_fail_and_retry), dialogMessage());
+        confirmDialog();
+        // the retry waits ~5 s before asking again
+        int requestsBefore = server.requestCount(EQUIPMENT_CALL);
+        idle(4900);
+        settle();
+        assertEquals(requestsBefore, server.requestCount(EQUIPMENT_CALL));
+        idleUntil(CLOUD::isPlaying);
+        floating.getWindow().getListener().onRefresh(true);
+        idleUntil(() -> "刷新成功".equals(latestToast()));
+        playScreen.onBackPressed();
+        assertTrue(latestDialog() instanceof CloudCloseTipDialog && !playScreen.isFinishing());
+        app.getSharedPreferences("app_config", 0).edit().putBoolean("cloud_allowed", true).commit();
+        playScreen.onBackPressed();
+        assertTrue(playScreen.isFinishing());
+        bus.EventBus.getDefault().post(new LqkManager.LoginInvalidEvent());
+        idle(10);
+        assertFalse(BgsSdk.last.started || CLOUD.isPlaying());
+        assertEquals("登录失效", dialogMessage());
+    }
 
-  @Test
-  public void rotationAndDelayThrottling() {
-    BgsSdkCallback c = play();
-    c.onScreenRotation(1);
-    idle(10);
-    assertFalse(a.isPortrait());
-    c.onScreenRotation(0);
-    idle(10);
-    assertTrue(a.isPortrait());
-    c.onPlayInfo("{\"delayTime\":40}");
-    c.onPlayInfo("{\"delayTime\":90}");
-    assertEquals(40, m.getDelay());
-  }
+    @Test
+    public void screenRotationFollowsGameAndDelayIsThrottled() {
+        BgsSdkCallback callback = startPlaying();
+        callback.onScreenRotation(1);
+        idle(10);
+        assertFalse(playScreen.isPortrait());
+        callback.onScreenRotation(0);
+        idle(10);
+        assertTrue(playScreen.isPortrait());
+        callback.onPlayInfo("{\"delayTime\":40}");
+        callback.onPlayInfo("{\"delayTime\":90}");
+        assertEquals(40, floating.getDelay());
+    }
 
-  @Test
-  public void streamPlayerGetsEquipmentInfo() throws Exception {
-    set(ConfigManager.getInstance(), "cloudType", 2);
-    play();
-    assertTrue(C.getSdk() instanceof cloudstream.BaseCloudPlayer);
-    String s = VcSurfaceView.last.connectParams.toString();
-    assertTrue(s.startsWith("{host=127.0.0.1, account=127.0.0.1") && s.contains("deviceId=i-1, password=, token=t-1, sessionKey=c-1"));
-    List<String[]> l = TopicManager.getInstance().sentMessages;
-    assertTrue(l.get(l.size() - 1)[1].contains("\"msg_type\":\"104\""));
-    VcSurfaceView.last.listener.onFrameResolutionChanged(1280, 720, 0);
-    idle(10);
-    assertFalse(a.isPortrait());
-  }
+    @Test
+    public void streamPlayerGetsEquipmentInfo() throws Exception {
+        setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 2);
+        startPlaying();
+        assertTrue(CLOUD.getSdk() instanceof cloudstream.BaseCloudPlayer);
+        String params = VcSurfaceView.last.connectParams.toString();
+        assertTrue(params.startsWith("{host=127.0.0.1, account=127.0.0.1"));
+        assertTrue(params.contains("deviceId=i-1, password=, token=t-1, sessionKey=c-1"));
+        List<String[]> topicSent = TopicManager.getInstance().sentMessages;
+        assertTrue(topicSent.get(topicSent.size() - 1)[1].contains("\"msg_type\":\"104\""));
+        VcSurfaceView.last.listener.onFrameResolutionChanged(1280, 720, 0);
+        idle(10);
+        assertFalse(playScreen.isPortrait());
+    }
 
-  @Test
-  public void tokenRequestIsAnsweredThroughThePlayer() {
-    play();
-    BeanUser u = new BeanUser();
-    u.setToken("tk");
-    UserManager.getInstance().login(u);
-    Object[] r = send(101, "");
-    assertEquals(101, r[0]);
-    assertEquals("{\"token\":\"tk\",\"msg_receive_action\":\"s\"}", r[1]);
-  }
+    @Test
+    public void tokenRequestIsAnsweredThroughThePlayer() {
+        startPlaying();
+        BeanUser user = new BeanUser();
+        user.setToken("tk");
+        UserManager.getInstance().login(user);
+        Object[] reply = sendMessage(101, "");
+        assertEquals(101, reply[0]);
+        assertEquals("{\"token\":\"tk\",\"msg_receive_action\":\"s\"}", reply[1]);
+    }
 
-  @Test
-  public void messageTypes() {
-    play();
-    send(91, "gamebox://game?id=1");
-    Intent i = shadowOf(a).getNextStartedActivity();
-    assertEquals("gamebox://game?id=1", i.getDataString());
-    assertTrue(i.getBooleanExtra("is_in_cloud", false));
-    send(100, "{\"actionCode\":12}");
-    assertTrue(msg().contains("前往首页"));
-    ok();
-    assertEquals(com.a3733.gamebox.ui.MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-    send(90, null);
-    assertFalse(m.getWindow().isShown());
-    send(102, null);
-    assertTrue(dlg() instanceof CloudCloseTipDialog);
-    send(103, "{\"package_name\":\"com.x\"}");
-    until(a::isFinishing);
-    assertEquals(1, server.requestCount("submitEquipment"));
-  }
+    @Test
+    public void gameMessagesOpenLinksHideControlsAndFinish() {
+        startPlaying();
+        sendMessage(91, "gamebox://game?id=1");
+        Intent linkIntent = shadowOf(playScreen).getNextStartedActivity();
+        assertEquals("gamebox://game?id=1", linkIntent.getDataString());
+        assertTrue(linkIntent.getBooleanExtra("is_in_cloud", false));
+        sendMessage(100, "{\"actionCode\":12}");
+        assertTrue(dialogMessage().contains("前往首页"));
+        confirmDialog();
+        Intent homeIntent = shadowOf(playScreen).getNextStartedActivity();
+        assertEquals(com.a3733.gamebox.ui.MainActivity.class.getName(), homeIntent.getComponent().getClassName());
+        sendMessage(90, null);
+        assertFalse(floating.getWindow().isShown());
+        sendMessage(102, null);
+        assertTrue(latestDialog() instanceof CloudCloseTipDialog);
+        sendMessage(103, "{\"package_name\":\"com.x\"}");
+        idleUntil(playScreen::isFinishing);
+        assertEquals(1, server.requestCount("submitEquipment"));
+    }
 
-  @Test
-  public void onHookScreenLaunchesPlayScreen() {
-    CloudOnHookActivity.Companion.start(x, game("101", 0));
-    CloudOnHookActivity h = Robolectric.buildActivity(CloudOnHookActivity.class, shadowOf(x).getNextStartedActivity()).setup().get();
-    until(() -> h.isHaveEquipment().get());
-    h.findViewById(R.id.btnPlay).performClick();
-    Intent i = shadowOf(h).getNextStartedActivity();
-    assertEquals(VelteFenActivity.class.getName(), i.getComponent().getClassName());
-    assertEquals("e1", i.getStringExtra("id"));
-  }
+    @Test
+    public void onHookScreenLaunchesPlayScreen() {
+        CloudOnHookActivity.Companion.start(host, game("101", 0));
+        Intent hookIntent = shadowOf(host).getNextStartedActivity();
+        CloudOnHookActivity hook = Robolectric.buildActivity(CloudOnHookActivity.class, hookIntent).setup().get();
+        idleUntil(() -> hook.isHaveEquipment().get());
+        hook.findViewById(R.id.btnPlay).performClick();
+        Intent playIntent = shadowOf(hook).getNextStartedActivity();
+        assertEquals(VelteFenActivity.class.getName(), playIntent.getComponent().getClassName());
+        assertEquals("e1", playIntent.getStringExtra("id"));
+    }
 
-  @Test
-  public void launchBranches() {
-    CloudOnHookActivity h = Robolectric.setupActivity(CloudOnHookActivity.class);
-    until(() -> h.isHaveEquipment().get());
-    h.getCurrentEquipment().setExpire_code(1);
-    h.getCurrentEquipment().setGame(game("102", 1));
-    C.launchGame(h, game("103", 0));
-    assertEquals(app.getString(R.string.cloud_used_tip), toast());
-    C.launchGame(h, game("102", 1));
-    until(() -> app.getString(R.string.cloud_game_updating_tip).equals(toast()));
-    h.getCurrentEquipment().setExpire_code(2);
-    C.launchGame(h, game("102", 0));
-    assertEquals(app.getString(R.string.cloud_expired_tip), msg());
-    h.isHaveEquipment().set(false);
-    C.launchGame(h, game("102", 0));
-    assertEquals(app.getString(R.string.cloud_no_equipment_tip), msg());
-    ok();
-    assertTrue(shadowOf(h).getNextStartedActivity().getStringExtra("url").contains("cloud/buy"));
-    h.getData().setAvailable_devices(0);
-    C.launchGame(h, game("102", 0));
-    assertEquals(app.getString(R.string.cloud_no_enough_tip), toast());
-  }
+    @Test
+    public void launchGameHandlesEachEquipmentState() {
+        CloudOnHookActivity hook = Robolectric.setupActivity(CloudOnHookActivity.class);
+        idleUntil(() -> hook.isHaveEquipment().get());
+        hook.getCurrentEquipment().setExpire_code(1);
+        hook.getCurrentEquipment().setGame(game("102", 1));
+        CLOUD.launchGame(hook, game("103", 0));
+        assertEquals(app.getString(R.string.cloud_used_tip), latestToast());
+        CLOUD.launchGame(hook, game("102", 1));
+        idleUntil(() -> app.getString(R.string.cloud_game_updating_tip).equals(latestToast()));
+        hook.getCurrentEquipment().setExpire_code(2);
+        CLOUD.launchGame(hook, game("102", 0));
+        assertEquals(app.getString(R.string.cloud_expired_tip), dialogMessage());
+        hook.isHaveEquipment().set(false);
+        CLOUD.launchGame(hook, game("102", 0));
+        assertEquals(app.getString(R.string.cloud_no_equipment_tip), dialogMessage());
+        confirmDialog();
+        assertTrue(shadowOf(hook).getNextStartedActivity().getStringExtra("url").contains("cloud/buy"));
+        hook.getData().setAvailable_devices(0);
+        CLOUD.launchGame(hook, game("102", 0));
+        assertEquals(app.getString(R.string.cloud_no_enough_tip), latestToast());
+    }
 }

@@ -25,169 +25,178 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 public class SandboxTest extends AppTestBase {
-    ActivityController<Activity> c;
-    Activity a;
-    SandboxInstallManager m = SandboxInstallManager.Companion.getInstance();
-    PluginDisplayHelper h = PluginDisplayHelper.INSTANCE;
+    ActivityController<Activity> controller;
+    Activity activity;
+    SandboxInstallManager installManager = SandboxInstallManager.Companion.getInstance();
+    PluginDisplayHelper displayHelper = PluginDisplayHelper.INSTANCE;
     SqBoxCore box = SqBoxCore.get();
-    SharedPreferences p;
-    Drawable def = new ColorDrawable(1);
+    SharedPreferences prefs;
+    Drawable defaultIcon = new ColorDrawable(1);
 
     @Before
-    public void up() {
-        c = Robolectric.buildActivity(Activity.class).setup();
-        a = c.get();
-        m.dismissDialog();
+    public void setUp() {
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
+        installManager.dismissDialog();
         box.uninstallPackage("p", 0);
-        p = App.get().getSharedPreferences("SqSandbox", 0);
-        SandboxPrefs.INSTANCE.setPrefs(p);
-        SandboxPrefs.INSTANCE.setEditor(p.edit());
+        prefs = App.get().getSharedPreferences("SqSandbox", 0);
+        SandboxPrefs.INSTANCE.setPrefs(prefs);
+        SandboxPrefs.INSTANCE.setEditor(prefs.edit());
     }
 
-    BeanGame game(int v) {
-        BeanGame g = new BeanGame();
-        g.setPackageName("p");
-        g.setTitle("Gm");
-        g.setVersionCode(v);
-        g.setDownA("http://d/p.apk");
-        return g;
+    BeanGame game(int versionCode) {
+        BeanGame game = new BeanGame();
+        game.setPackageName("p");
+        game.setTitle("Gm");
+        game.setVersionCode(versionCode);
+        game.setDownA("http://d/p.apk");
+        return game;
     }
 
-    PackageInfo pkg(String n, int v) {
-        PackageInfo i = new PackageInfo();
-        i.packageName = n;
-        i.versionCode = v;
-        i.applicationInfo = new ApplicationInfo();
-        i.applicationInfo.packageName = n;
-        i.applicationInfo.nonLocalizedLabel = n + "L";
-        return i;
+    PackageInfo packageInfo(String packageName, int versionCode) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionCode = versionCode;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = packageName + "L";
+        return info;
     }
 
-    Dialog dlg() {
+    Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    boolean shows(String t) {
-        return dlg().isShowing() && texts(dlg().getWindow().getDecorView()).contains("Install " + t);
+    boolean showsInstallDialogFor(String title) {
+        Dialog dialog = latestDialog();
+        return dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Install " + title);
+    }
+
+    Intent nextStartedIntent() {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void installedOpensSplash() {
-        box.installPackage(pkg("p", 5), 0);
-        m.showGameInstallDialog(a, game(5));
-        Intent i = shadowOf(a).getNextStartedActivity();
-        Bundle b = i.getExtras();
-        assertEquals(SandBoxSplashActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("p0Gm5", "" + b.get("package_name") + b.get("user_id") + b.get("title") + b.get("version_code"));
+    public void installedGameOpensSplashWithExtras() {
+        box.installPackage(packageInfo("p", 5), 0);
+        installManager.showGameInstallDialog(activity, game(5));
+        Intent intent = nextStartedIntent();
+        Bundle extras = intent.getExtras();
+        assertEquals(SandBoxSplashActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("p0Gm5", "" + extras.get("package_name") + extras.get("user_id")
+                + extras.get("title") + extras.get("version_code"));
     }
 
     @Test
-    public void missingShowsDialog() {
-        m.showGameInstallDialog(a, game(5));
-        assertTrue(shows("Gm"));
-        dlg().findViewById(R.id.btnDlgRight).performClick();
-        assertEquals("http://d/p.apk", shadowOf(a).getNextStartedActivity().getDataString());
+    public void missingGameShowsDialogThatStartsDownload() {
+        installManager.showGameInstallDialog(activity, game(5));
+        assertTrue(showsInstallDialogFor("Gm"));
+        latestDialog().findViewById(R.id.btnDlgRight).performClick();
+        assertEquals("http://d/p.apk", nextStartedIntent().getDataString());
     }
 
     @Test
-    public void dialogRules() {
-        box.installPackage(pkg("p", 3), 0);
-        m.showGameInstallDialog(a, game(5));
-        Dialog d = dlg();
-        assertTrue(shows("Gm"));
-        assertNull(shadowOf(a).getNextStartedActivity());
-        m.showInstallDialog(a, "Gm");
-        assertSame(d, dlg());
-        m.showInstallDialog(a, "X");
-        assertFalse(d.isShowing());
-        assertTrue(shows("X"));
-        d = dlg();
-        d.dismiss();
+    public void dialogShownForOutdatedOrOtherUserAndReusedOnlyForSameTitle() {
+        box.installPackage(packageInfo("p", 3), 0);
+        installManager.showGameInstallDialog(activity, game(5));
+        Dialog dialog = latestDialog();
+        assertTrue(showsInstallDialogFor("Gm"));
+        assertNull(nextStartedIntent());
+        installManager.showInstallDialog(activity, "Gm");
+        assertSame(dialog, latestDialog());
+        installManager.showInstallDialog(activity, "X");
+        assertFalse(dialog.isShowing());
+        assertTrue(showsInstallDialogFor("X"));
+        dialog = latestDialog();
+        dialog.dismiss();
         settle();
-        m.showInstallDialog(a, "X");
-        assertNotSame(d, dlg());
+        installManager.showInstallDialog(activity, "X");
+        assertNotSame(dialog, latestDialog());
+        // installed only for another user: still needs the dialog
         box.uninstallPackage("p", 0);
-        box.installPackage(pkg("p", 5), 1);
-        m.showGameInstallDialog(a, game(5));
-        assertTrue(shows("Gm"));
-        c.destroy();
-        assertFalse(dlg().isShowing());
+        box.installPackage(packageInfo("p", 5), 1);
+        installManager.showGameInstallDialog(activity, game(5));
+        assertTrue(showsInstallDialogFor("Gm"));
+        controller.destroy();
+        assertFalse(latestDialog().isShowing());
     }
 
     @Test
-    public void pluginNameAndIcon() throws Exception {
-        h.saveName("q", 2, "Mine");
-        assertEquals("Mine", h.getDisplayName("Gm", 2, "q"));
-        assertEquals("Mine", p.getString("q_PLUGIN_NAME_TAG_2", ""));
-        File f = h.getIconFile("q", 2);
-        assertEquals("q/2.jpg", f.getParentFile().getName() + "/" + f.getName());
-        new FileOutputStream(f).write(1);
-        h.saveIcon("q", 2, f.getPath());
-        Uri[] u = {null};
-        h.showIcon(a, "q", 2, new ImageView(a) {
-            public void setImageURI(Uri x) {
-                u[0] = x;
+    public void savedPluginNameAndIconAreShown() throws Exception {
+        displayHelper.saveName("q", 2, "Mine");
+        assertEquals("Mine", displayHelper.getDisplayName("Gm", 2, "q"));
+        assertEquals("Mine", prefs.getString("q_PLUGIN_NAME_TAG_2", ""));
+        File iconFile = displayHelper.getIconFile("q", 2);
+        assertEquals("q/2.jpg", iconFile.getParentFile().getName() + "/" + iconFile.getName());
+        new FileOutputStream(iconFile).write(1);
+        displayHelper.saveIcon("q", 2, iconFile.getPath());
+        Uri[] shownUri = {null};
+        displayHelper.showIcon(activity, "q", 2, new ImageView(activity) {
+            public void setImageURI(Uri uri) {
+                shownUri[0] = uri;
             }
-        }, def);
-        assertEquals(f.getPath(), u[0].getPath());
+        }, defaultIcon);
+        assertEquals(iconFile.getPath(), shownUri[0].getPath());
     }
 
     @Test
-    public void nameAndIconRules() throws Exception {
-        assertEquals("Gm 1", h.getDisplayName("Gm", 0, "r"));
-        assertEquals("Gm", h.getDisplayName("Gm", -1, "r"));
-        h.saveName("r", 0, "");
-        assertEquals("Gm 1", h.getDisplayName("Gm", 0, "r"));
-        h.saveName("r", 0, "N");
-        h.deleteName("r", 0);
-        assertEquals("Gm 1", h.getDisplayName("Gm", 0, "r"));
-        File f = h.getIconFile("r", 0);
-        h.saveIcon("r", 0, f.getPath());
-        assertEquals("", h.getPluginIcon("r", 0));
-        f.createNewFile();
-        ImageView iv = new ImageView(a);
-        h.showIcon(a, "r", 0, iv, def);
-        assertSame(def, iv.getDrawable());
-        new FileOutputStream(f).write(1);
-        assertEquals(f.getPath(), h.getPluginIcon("r", 0));
-        h.deleteIcon("r", 0);
-        assertEquals("", h.getPluginIcon("r", 0));
+    public void blankOrDeletedNamesAndEmptyIconsFallBackToDefaults() throws Exception {
+        assertEquals("Gm 1", displayHelper.getDisplayName("Gm", 0, "r"));
+        assertEquals("Gm", displayHelper.getDisplayName("Gm", -1, "r"));
+        displayHelper.saveName("r", 0, "");
+        assertEquals("Gm 1", displayHelper.getDisplayName("Gm", 0, "r"));
+        displayHelper.saveName("r", 0, "N");
+        displayHelper.deleteName("r", 0);
+        assertEquals("Gm 1", displayHelper.getDisplayName("Gm", 0, "r"));
+        File iconFile = displayHelper.getIconFile("r", 0);
+        displayHelper.saveIcon("r", 0, iconFile.getPath());
+        assertEquals("", displayHelper.getPluginIcon("r", 0));
+        iconFile.createNewFile();
+        ImageView imageView = new ImageView(activity);
+        displayHelper.showIcon(activity, "r", 0, imageView, defaultIcon);
+        assertSame(defaultIcon, imageView.getDrawable());
+        new FileOutputStream(iconFile).write(1);
+        assertEquals(iconFile.getPath(), displayHelper.getPluginIcon("r", 0));
+        displayHelper.deleteIcon("r", 0);
+        assertEquals("", displayHelper.getPluginIcon("r", 0));
     }
 
     @Test
-    public void appInfoMapping() throws Exception {
-        PackageManager pm = a.getPackageManager();
-        shadowOf(pm).installPackage(pkg("x.b", 2));
-        shadowOf(pm).installPackage(pkg("x.a", 1));
-        List<AppInfo> l = AppInfoUtils.INSTANCE.fromPackageInfos(pm,
-                Arrays.asList(pm.getPackageInfo("x.b", 0), pm.getPackageInfo("x.a", 0)), true);
-        box.installPackage(pkg("x.c", 4), 3);
-        l.addAll(AppInfoUtils.INSTANCE.fromSqPackageInfos(pm, box.getInstalledPackages(3), true));
-        String s = "";
-        for (AppInfo i : l) s += i.getName() + i.getPackageName() + i.getVersionCode() + i.getUserId() + ";";
-        assertEquals("x.bLx.b2-1;x.aLx.a1-1;x.cLx.c43;", s);
+    public void packageInfosMapToAppInfosInOrder() throws Exception {
+        PackageManager pm = activity.getPackageManager();
+        shadowOf(pm).installPackage(packageInfo("x.b", 2));
+        shadowOf(pm).installPackage(packageInfo("x.a", 1));
+        List<PackageInfo> systemInfos = Arrays.asList(pm.getPackageInfo("x.b", 0), pm.getPackageInfo("x.a", 0));
+        List<AppInfo> appInfos = AppInfoUtils.INSTANCE.fromPackageInfos(pm, systemInfos, true);
+        box.installPackage(packageInfo("x.c", 4), 3);
+        appInfos.addAll(AppInfoUtils.INSTANCE.fromSqPackageInfos(pm, box.getInstalledPackages(3), true));
+        String summary = "";
+        for (AppInfo info : appInfos) {
+            summary += info.getName() + info.getPackageName() + info.getVersionCode() + info.getUserId() + ";";
+        }
+        assertEquals("x.bLx.b2-1;x.aLx.a1-1;x.cLx.c43;", summary);
     }
 
     @Test
-    public void receiverGetsBroadcast() {
-        boolean[] got = {false};
-        ReceiverRegistrar.INSTANCE.register(a, new BroadcastReceiver() {
-            public void onReceive(Context c, Intent i) {
-                got[0] = true;
+    public void registeredReceiverIsExportedAndGetsBroadcast() {
+        boolean[] received = {false};
+        ReceiverRegistrar.INSTANCE.register(activity, new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                received[0] = true;
             }
         }, new IntentFilter("sbx.T"));
-        a.sendBroadcast(new Intent("sbx.T"));
+        activity.sendBroadcast(new Intent("sbx.T"));
         settle();
-        assertTrue(got[0]);
-        List<ShadowApplication.Wrapper> r = shadowOf(App.get()).getRegisteredReceivers();
-        assertEquals(Context.RECEIVER_EXPORTED, r.get(r.size() - 1).flags);
+        assertTrue(received[0]);
+        List<ShadowApplication.Wrapper> receivers = shadowOf(App.get()).getRegisteredReceivers();
+        assertEquals(Context.RECEIVER_EXPORTED, receivers.get(receivers.size() - 1).flags);
     }
 
     @Test
-    public void processNameAskedOnce() {
-        String n = Application.getProcessName();
-        assertEquals(n, ProcessNameCache.INSTANCE.getCachedName());
-        ShadowApplication.setProcessName(n + "2");
-        assertEquals(n, ProcessNameCache.INSTANCE.getCachedName());
+    public void processNameIsAskedOnlyOnce() {
+        String processName = Application.getProcessName();
+        assertEquals(processName, ProcessNameCache.INSTANCE.getCachedName());
+        ShadowApplication.setProcessName(processName + "2");
+        assertEquals(processName, ProcessNameCache.INSTANCE.getCachedName());
     }
 }

@@ -28,200 +28,235 @@ import org.robolectric.util.ReflectionHelpers;
 import util.CacheUtil;
 
 public class SettingsTest extends AppTestBase {
-  Activity a;
-  String u, CAM = "android.permission.CAMERA";
-  ConfigManager cm = ConfigManager.getInstance();
-  UserManager um = UserManager.getInstance();
-  AppConfig ac = AppConfig.getInstance();
-  Application g;
+    static final String CAMERA = "android.permission.CAMERA";
+    Activity activity;
+    String pageUrl;
+    ConfigManager config = ConfigManager.getInstance();
+    UserManager users = UserManager.getInstance();
+    AppConfig appConfig = AppConfig.getInstance();
+    Application app;
 
-  @Before
-  public void setUp() {
-    waitUntil(() -> cm.getKefu() != null);
-    settle();
-    ReflectionHelpers.setStaticField(util.ClickGuard.class, "lastAccepted", -500L);
-    um.logout(null);
-    u = server.baseUrl() + "page/";
-    g = getApplication();
-  }
+    @Before
+    public void setUp() {
+        waitUntil(() -> config.getKefu() != null);
+        settle();
+        ReflectionHelpers.setStaticField(util.ClickGuard.class, "lastAccepted", -500L);
+        users.logout(null);
+        pageUrl = server.baseUrl() + "page/";
+        app = getApplication();
+    }
 
-  static void set(Object o, String f, Object v) {
-    ReflectionHelpers.setField(o, f, v);
-  }
+    <T extends Activity> T open(Class<T> type) {
+        activity = Robolectric.buildActivity(type).setup().get();
+        return (T) activity;
+    }
 
-  <T extends Activity> T open(Class<T> c) {
-    return (T) (a = Robolectric.buildActivity(c).setup().get());
-  }
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
 
-  static void idle() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-  }
+    /** Clicks, then returns {@link #nextStarted()}. */
+    String click(int viewId) {
+        idle();
+        activity.findViewById(viewId).performClick();
+        return nextStarted();
+    }
 
-  String t(int id) {
-    idle();
-    a.findViewById(id).performClick();
-    return n();
-  }
+    /** "action data", web "path headers[-]" (- = no title) or "ClassName tab". */
+    String nextStarted() {
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        if (intent.getComponent() == null) {
+            return intent.getAction() + " " + intent.getData();
+        }
+        if (intent.hasExtra("url")) {
+            String page = intent.getStringExtra("url").replace(pageUrl, "") + intent.getSerializableExtra("headers");
+            return page + (intent.getBooleanExtra("show_title", true) ? "" : "-");
+        }
+        return intent.getComponent().getClassName().replaceAll(".*\\.", "") + intent.getIntExtra("tab", -1);
+    }
 
-  String n() {
-    idle();
-    Intent i = shadowOf(a).getNextStartedActivity();
-    return i == null ? null : i.getComponent() == null ? i.getAction() + " " + i.getData()
-        : i.hasExtra("url") ? i.getStringExtra("url").replace(u, "") + i.getSerializableExtra("headers") + (i.getBooleanExtra("show_title", true) ? "" : "-")
-        : i.getComponent().getClassName().replaceAll(".*\\.", "") + i.getIntExtra("tab", -1);
-  }
+    static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
 
-  static Dialog dlg() {
-    return ShadowDialog.getLatestDialog();
-  }
+    static void confirmDialog() {
+        ((AlertDialog) latestDialog()).getButton(-1).performClick();
+        idle();
+    }
 
-  static void ok() {
-    ((AlertDialog) dlg()).getButton(-1).performClick();
-    idle();
-  }
+    static List<String> dialogTexts() {
+        return texts(latestDialog().getWindow().getDecorView());
+    }
 
-  List<String> tx(Dialog d) {
-    return texts((d == null ? a.getWindow() : d.getWindow()).getDecorView());
-  }
+    List<String> screenTexts() {
+        return texts(activity.getWindow().getDecorView());
+    }
 
-  String r(int id) {
-    return "" + ((SettingItem) a.findViewById(id)).getTvRight().getText();
-  }
+    String rightText(int itemId) {
+        return "" + ((SettingItem) activity.findViewById(itemId)).getTvRight().getText();
+    }
 
-  String v(int... ids) {
-    String s = "";
-    for (int id : ids) s += a.findViewById(id).getVisibility();
-    return s;
-  }
+    String visibilities(int... viewIds) {
+        String result = "";
+        for (int id : viewIds) {
+            result += activity.findViewById(id).getVisibility();
+        }
+        return result;
+    }
 
-  String clip() {
-    return "" + ((ClipboardManager) a.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText();
-  }
+    String clipboardText() {
+        return "" + ((ClipboardManager) activity.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText();
+    }
 
-  @Test
-  public void settingsHub() throws Exception {
-    um.login(new BeanUser());
-    File c = new File(g.getCacheDir(), "c"), d = new File(CacheUtil.getDownloadDir(g), "d");
-    new FileOutputStream(c).write(new byte[3000]);
-    new FileOutputStream(d).write(new byte[5000]);
-    open(SettingsActivity.class);
-    assertEquals("3.00 kB5.00 kB", r(itemClearCache) + r(itemClearDownloadDir));
-    t(itemClearCache);
-    ok();
-    t(itemClearDownloadDir);
-    ok();
-    assertFalse(c.exists() || d.exists());
-    assertEquals("0 B0 B", r(itemClearCache) + r(itemClearDownloadDir));
-    String s = "";
-    for (int id : new int[]{itemPersonalData, itemAccountSafe, itemAppSetting, itemAboutUs, itemAppManager, itemAppPermission,
-        itemLicense, itemCustody, itemDisclaimer, itemUserAgreement, itemPrivacy, itemThirdPartSdkList}) s += t(id);
-    assertEquals("MyProfileActivity-1AccountSafeActivity-1AppSettingsActivity-1AboutUsActivity-1AppManagerActivity0"
-        + "android.settings.APPLICATION_DETAILS_SETTINGS package:com.a3733.gamebox"
-        + "licensenullcustodynulldisclaimernulluser_agreementnullprivacynullthird_part_sdknull", s);
-    t(itemCheckUpdate);
-    waitUntil(() -> tx(dlg()).contains(a.getString(R.string.util_new_version_msg, "6.5.5")));
-    List<Object> got = new ArrayList<>();
-    bus.EventBus.getDefault().toObservable(Object.class).subscribe(got::add);
-    t(btnLogout);
-    ok();
-    assertEquals("[float_image_certification_hide, float_image_first_coupon_show, float_image_user_regression_hide, LogoutEvent]",
-        ("" + got).replaceAll("com.*Event@\\w+", "LogoutEvent"));
-    assertTrue(!um.isLoggedIn() && a.isFinishing());
-  }
+    @Test
+    public void clearsCachesOpensEveryItemChecksUpdateAndLogsOut() throws Exception {
+        users.login(new BeanUser());
+        File cacheFile = new File(app.getCacheDir(), "c");
+        File downloadFile = new File(CacheUtil.getDownloadDir(app), "d");
+        new FileOutputStream(cacheFile).write(new byte[3000]);
+        new FileOutputStream(downloadFile).write(new byte[5000]);
+        open(SettingsActivity.class);
+        assertEquals("3.00 kB5.00 kB", rightText(itemClearCache) + rightText(itemClearDownloadDir));
+        click(itemClearCache);
+        confirmDialog();
+        click(itemClearDownloadDir);
+        confirmDialog();
+        assertFalse(cacheFile.exists() || downloadFile.exists());
+        assertEquals("0 B0 B", rightText(itemClearCache) + rightText(itemClearDownloadDir));
 
-  @Test
-  public void notificationSettings() {
-    var nm = shadowOf((NotificationManager) g.getSystemService("notification"));
-    nm.setNotificationsEnabled(false);
-    var n = open(SettingsNotificationActivity.class);
-    SettingItem item = n.findViewById(itemNotification);
-    n.onWindowFocusChanged(true);
-    assertFalse(item.getSwitchRight().isChecked());
-    nm.setNotificationsEnabled(true);
-    n.onWindowFocusChanged(true);
-    assertTrue(item.getSwitchRight().isChecked());
-    assertEquals("android.settings.APP_NOTIFICATION_SETTINGS null", t(itemNotification));
-    ((SettingItem) n.findViewById(itemDND)).getSwitchRight().performClick();
-    open(SettingsNotificationActivity.class);
-    assertTrue(ac.isDndEnabled() && a.findViewById(btnDND).isEnabled());
-    assertTrue(tx(null).contains("22:00 至 08:00"));
-  }
+        String started = "";
+        for (int id : new int[]{itemPersonalData, itemAccountSafe, itemAppSetting, itemAboutUs, itemAppManager,
+                itemAppPermission, itemLicense, itemCustody, itemDisclaimer, itemUserAgreement, itemPrivacy,
+                itemThirdPartSdkList}) {
+            started += click(id);
+        }
+        assertEquals("MyProfileActivity-1AccountSafeActivity-1AppSettingsActivity-1AboutUsActivity-1AppManagerActivity0"
+                + "android.settings.APPLICATION_DETAILS_SETTINGS package:com.a3733.gamebox"
+                + "licensenullcustodynulldisclaimernulluser_agreementnullprivacynullthird_part_sdknull", started);
 
-  @Test
-  public void serviceCenter() {
-    g.getSharedPreferences("agent", 0).edit().putString("agent_id", "12").commit();
-    open(ServiceCenterActivity.class);
-    assertTrue(tx(null).containsAll(Arrays.asList("QQ:10000", "QQ:20000")));
-    assertTrue(t(tvJoinGroup).endsWith("k%3D20000"));
-    t(tvCall);
-    assertEquals("400-000-0000", clip());
-    assertEquals("servicenull", t(tvContactMe));
-    ServiceCenterActivity.start(a, "");
-    assertEquals("service{agent_id=12}-", n());
-    assertEquals(u + "service?agent_id=12", ServiceCenterActivity.getServiceCenterUrl());
-  }
+        click(itemCheckUpdate);
+        waitUntil(() -> dialogTexts().contains(activity.getString(R.string.util_new_version_msg, "6.5.5")));
 
-  @Test
-  public void qrScanner() throws Exception {
-    var c = Robolectric.buildActivity(AboutUsActivity.class).setup();
-    a = c.get();
-    shadowOf(g).denyPermissions(CAM);
-    QRCodeActivity.start(a);
-    c.pause().resume();
-    assertTrue(tx(dlg()).contains(a.getString(R.string.can_not_trace_qr_code_without_permission)));
-    shadowOf(g).grantPermissions(CAM);
-    QRCodeActivity.start(a);
-    a = Robolectric.buildActivity(QRCodeActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-    QRCodeReaderView qr = a.findViewById(qrCodeReaderView);
-    ScanBoxView box = a.findViewById(scanBoxView);
-    qr.surfaceCreated(qr.getHolder());
-    qr.startPreview();
-    assertTrue(box.isEnableScanLine());
-    feed(qr, "hello qr");
-    assertFalse(box.isEnableScanLine());
-    dlg().findViewById(btnDlgLeft).performClick();
-    assertEquals("hello qr", clip());
-    qr.startPreview();
-    feed(qr, "http://127.0.0.1/x");
-    assertEquals("http://127.0.0.1/xnull", n());
-    assertTrue(a.isFinishing());
-    assertEquals("[http://127.0.0.1/x, hello qr]", "" + QRCodeRecordManager.getInstance().getRecords());
-  }
+        List<Object> events = new ArrayList<>();
+        bus.EventBus.getDefault().toObservable(Object.class).subscribe(events::add);
+        click(btnLogout);
+        confirmDialog();
+        assertEquals("[float_image_certification_hide, float_image_first_coupon_show, "
+                + "float_image_user_regression_hide, LogoutEvent]",
+                ("" + events).replaceAll("com.*Event@\\w+", "LogoutEvent"));
+        assertTrue(!users.isLoggedIn() && activity.isFinishing());
+    }
 
-  static void feed(QRCodeReaderView qr, String text) throws Exception {
-    var z = qr.getCamera().getParameters().getPreviewSize();
-    int w = z.width, h = z.height;
-    var m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, h, h);
-    byte[] f = new byte[w * h * 3 / 2];
-    for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) f[y * w + x] = (byte) (x < h && m.get(x, y) ? 0 : 255);
-    shadowOf(qr.getCamera()).invokePreviewCallback(f);
-    idle();
-  }
+    @Test
+    public void notificationSwitchFollowsSystemAndDndShowsQuietHours() {
+        var notifications = shadowOf((NotificationManager) app.getSystemService("notification"));
+        notifications.setNotificationsEnabled(false);
+        var settings = open(SettingsNotificationActivity.class);
+        SettingItem item = settings.findViewById(itemNotification);
+        settings.onWindowFocusChanged(true);
+        assertFalse(item.getSwitchRight().isChecked());
+        notifications.setNotificationsEnabled(true);
+        settings.onWindowFocusChanged(true);
+        assertTrue(item.getSwitchRight().isChecked());
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS null", click(itemNotification));
 
-  @Test
-  public void visibilityLoginGateUpdateAndDndText() {
-    open(SettingsActivity.class);
-    int[] ids = {itemDisclaimer, itemLicense, itemCustody, itemAppManager, itemClearDownloadDir, btnLogout};
-    assertEquals("000008", v(ids));
-    assertEquals(-1, ((ColorDrawable) a.findViewById(toolbar).getBackground()).getColor());
-    assertEquals("LoginActivity-1LoginActivity-1", t(itemPersonalData) + t(itemAccountSafe));
-    shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionName = "6.5.5";
-    t(itemCheckUpdate);
-    waitUntil(() -> a.getString(R.string.util_already_latest).equals(ShadowToast.getTextOfLatestToast()));
-    set(cm, "showDisclaimer", false);
-    set(cm, "downloadHidden", 1);
-    set(cm, "lightTheme", false);
-    um.login(new BeanUser());
-    open(SettingsActivity.class);
-    assertEquals("888880", v(ids));
-    set(cm, "downloadHidden", 0);
-    ac.setAppType(2);
-    open(SettingsActivity.class);
-    assertEquals("88", v(itemAppManager, itemClearDownloadDir));
-    SettingItem dnd = open(SettingsNotificationActivity.class).findViewById(itemDND);
-    dnd.getSwitchRight().setChecked(true);
-    dnd.getSwitchRight().setChecked(false);
-    assertFalse(ac.isDndEnabled() || a.findViewById(btnDND).isEnabled());
-    assertTrue(tx(null).contains(a.getString(R.string.all_day_reminder)));
-  }
+        ((SettingItem) settings.findViewById(itemDND)).getSwitchRight().performClick();
+        open(SettingsNotificationActivity.class);
+        assertTrue(appConfig.isDndEnabled() && activity.findViewById(btnDND).isEnabled());
+        assertTrue(screenTexts().contains("22:00 至 08:00"));
+    }
+
+    @Test
+    public void serviceCenterShowsContactsAndOpensLinksWithAgent() {
+        app.getSharedPreferences("agent", 0).edit().putString("agent_id", "12").commit();
+        open(ServiceCenterActivity.class);
+        assertTrue(screenTexts().containsAll(Arrays.asList("QQ:10000", "QQ:20000")));
+        assertTrue(click(tvJoinGroup).endsWith("k%3D20000"));
+        click(tvCall);
+        assertEquals("400-000-0000", clipboardText());
+        assertEquals("servicenull", click(tvContactMe));
+        ServiceCenterActivity.start(activity, "");
+        assertEquals("service{agent_id=12}-", nextStarted());
+        assertEquals(pageUrl + "service?agent_id=12", ServiceCenterActivity.getServiceCenterUrl());
+    }
+
+    @Test
+    public void qrScannerNeedsCameraCopiesTextAndOpensUrls() throws Exception {
+        var aboutUs = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        activity = aboutUs.get();
+        shadowOf(app).denyPermissions(CAMERA);
+        QRCodeActivity.start(activity);
+        aboutUs.pause().resume();
+        assertTrue(dialogTexts().contains(activity.getString(R.string.can_not_trace_qr_code_without_permission)));
+
+        shadowOf(app).grantPermissions(CAMERA);
+        QRCodeActivity.start(activity);
+        Intent scanIntent = shadowOf(activity).getNextStartedActivity();
+        activity = Robolectric.buildActivity(QRCodeActivity.class, scanIntent).setup().get();
+        QRCodeReaderView reader = activity.findViewById(qrCodeReaderView);
+        ScanBoxView box = activity.findViewById(scanBoxView);
+        reader.surfaceCreated(reader.getHolder());
+        reader.startPreview();
+        assertTrue(box.isEnableScanLine());
+        feedQrFrame(reader, "hello qr");
+        assertFalse(box.isEnableScanLine());
+        latestDialog().findViewById(btnDlgLeft).performClick();
+        assertEquals("hello qr", clipboardText());
+
+        reader.startPreview();
+        feedQrFrame(reader, "http://127.0.0.1/x");
+        assertEquals("http://127.0.0.1/xnull", nextStarted());
+        assertTrue(activity.isFinishing());
+        assertEquals("[http://127.0.0.1/x, hello qr]", "" + QRCodeRecordManager.getInstance().getRecords());
+    }
+
+    /** Sends one NV21 camera frame showing the text as a QR code. */
+    static void feedQrFrame(QRCodeReaderView reader, String text) throws Exception {
+        var previewSize = reader.getCamera().getParameters().getPreviewSize();
+        int width = previewSize.width;
+        int height = previewSize.height;
+        var matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, height, height);
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                frame[y * width + x] = (byte) (x < height && matrix.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(reader.getCamera()).invokePreviewCallback(frame);
+        idle();
+    }
+
+    @Test
+    public void itemVisibilityLoginGateLatestVersionAndDndOff() {
+        open(SettingsActivity.class);
+        int[] ids = {itemDisclaimer, itemLicense, itemCustody, itemAppManager, itemClearDownloadDir, btnLogout};
+        assertEquals("000008", visibilities(ids));
+        assertEquals(-1, ((ColorDrawable) activity.findViewById(toolbar).getBackground()).getColor());
+        assertEquals("LoginActivity-1LoginActivity-1", click(itemPersonalData) + click(itemAccountSafe));
+        var packages = shadowOf(activity.getPackageManager());
+        packages.getInternalMutablePackageInfo(activity.getPackageName()).versionName = "6.5.5";
+        click(itemCheckUpdate);
+        waitUntil(() -> activity.getString(R.string.util_already_latest).equals(ShadowToast.getTextOfLatestToast()));
+
+        ReflectionHelpers.setField(config, "showDisclaimer", false);
+        ReflectionHelpers.setField(config, "downloadHidden", 1);
+        ReflectionHelpers.setField(config, "lightTheme", false);
+        users.login(new BeanUser());
+        open(SettingsActivity.class);
+        assertEquals("888880", visibilities(ids));
+        ReflectionHelpers.setField(config, "downloadHidden", 0);
+        appConfig.setAppType(2);
+        open(SettingsActivity.class);
+        assertEquals("88", visibilities(itemAppManager, itemClearDownloadDir));
+
+        SettingItem dnd = open(SettingsNotificationActivity.class).findViewById(itemDND);
+        dnd.getSwitchRight().setChecked(true);
+        dnd.getSwitchRight().setChecked(false);
+        assertFalse(appConfig.isDndEnabled() || activity.findViewById(btnDND).isEnabled());
+        assertTrue(screenTexts().contains(activity.getString(R.string.all_day_reminder)));
+    }
 }

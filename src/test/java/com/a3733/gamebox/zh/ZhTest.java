@@ -6,215 +6,297 @@ import static org.robolectric.Shadows.shadowOf;
 
 import account.*;
 import android.app.*;
-import android.content.Intent;
-import android.view.View;
+import android.content.*;
+import android.view.*;
 import android.widget.*;
 import app.api.*;
-import bus.EventBus;
-import com.a3733.cwbgamebox.widget.dialog.ConfirmNewDialog;
+import bus.*;
+import com.a3733.cwbgamebox.widget.dialog.*;
 import com.a3733.gamebox.*;
-import com.a3733.gamebox.app.App;
+import com.a3733.gamebox.app.*;
 import com.a3733.gamebox.bean.*;
 import com.a3733.gamebox.bean.rxbus.*;
 import com.a3733.gamebox.databinding.*;
 import com.a3733.gamebox.ui.*;
-import com.a3733.gamebox.ui.account.LoginActivity;
+import com.a3733.gamebox.ui.account.*;
 import com.a3733.gamebox.ui.activity.*;
 import com.a3733.gamebox.ui.dialog.*;
-import com.a3733.gamebox.ui.etc.WebViewActivity;
+import com.a3733.gamebox.ui.etc.*;
 import com.a3733.gamebox.ui.mine.*;
-import com.a3733.gamebox.widget.dialog.GetGoldCoinsDialog;
-import io.reactivex.disposables.Disposable;
+import com.a3733.gamebox.widget.dialog.*;
+import io.reactivex.disposables.*;
 import java.util.*;
-import java.util.function.Consumer;
+import java.util.function.*;
 import okhttp3.*;
 import org.junit.*;
-import org.robolectric.Robolectric;
+import org.robolectric.*;
 import org.robolectric.shadows.*;
-import util.ClickGuard;
+import util.*;
 
 public class ZhTest extends AppTestBase {
-  static int n;
-  static String fake;
-  List<Object> ev = new ArrayList<>();
-  Disposable d;
-  ZhApi api = ZhApi.getInstance();
-  LoginManager L = LoginManager.getInstance();
-  static String H = ApiKeys.ApiParamKeys.HOME_KEY;
+    static int phoneCounter;
+    static String fakeBody;
+    BaseApi fakeApi;
+    Activity host;
+    List<Object> events = new ArrayList<>();
+    Disposable subscription;
+    ZhApi api = ZhApi.getInstance();
+    LoginManager session = LoginManager.getInstance();
 
-  static class CB extends ZhCallback<Object> {
-    Object r; int e = 9; boolean toast = true, self;
-    public void onOk(Object o) { e = 1; r = o; }
-    public void onNg(int c, String m) { e = c; r = "" + m; }
-    public boolean isShowErrToast() { return toast; }
-    public boolean isSelfDealErr(int c) { return self; }
-  }
-
-  @Before public void b() { L.setUser(null); d = EventBus.getInstance().toObservable(Object.class).subscribe(ev::add); }
-  @After public void a() { d.dispose(); }
-
-  Object call(Consumer<ZhCallback> c) { CB b = new CB(); c.accept(b); waitUntil(() -> b.r != null); return b.r; }
-  String login(String p) {
-    call(c -> api.sendSmsCode(null, p, c));
-    var l = (ZhLoginData) call(c -> api.loginByCode(null, p, server.lastSmsCode(p), c));
-    UserInfoStore.getInstance().setUserInfo(l.getData().getInfo());
-    return p;
-  }
-  String login() { return login("1390000" + (1000 + n++)); }
-  static String t() { return ShadowToast.getTextOfLatestToast(); }
-  static <A extends Activity> A st(Class<A> c) { return Robolectric.buildActivity(c).setup().get(); }
-  static Intent nx() { return shadowOf(App.get()).getNextStartedActivity(); }
-  static void go(Class<?> c) { Intent[] i = {null}; waitUntil(() -> (i[0] = nx()) != null); assertEquals(c.getName(), i[0].getComponent().getClassName()); }
-  ZhUserInfoData.Data info() { return ((ZhUserInfoData) call(c -> api.getUserInfo(null, c))).getData(); }
-  static DialogZhHaoUserInfoEditSelectSexBinding sx() { return ((ZhHaoUserInfoEditSelectSexDialog) dl()).binding; }
-  static Dialog dl() { return ShadowDialog.getLatestDialog(); }
-  static void k(View v) {
-    org.robolectric.util.ReflectionHelpers.setStaticField(ClickGuard.class, "lastAccepted", -9999L);
-    v.performClick(); shadowOf(getMainLooper()).idle();
-  }
-  static boolean has(View v, String s) { return texts(v).contains(s); }
-  static boolean is(TextView v, String s) { return s.equals(v.getText().toString()); }
-
-  @Test public void smsLogin() {
-    var a = st(ZuHaoLoginActivity.class); var b = a.binding; var p = "13912345678";
-    b.phone.setText("1391234567"); k(b.sendCode); assertEquals("请输入11位的手机号~", t());
-    b.phone.setText(p); k(b.sendCode); waitUntil(() -> b.sendCode.getText().toString().startsWith("获取验证码("));
-    var c = server.lastSmsCode(p); b.code.setText(c + "0"); b.privacy.setChecked(false);
-    k(b.login); assertEquals("请勾选同意用户协议和隐私协议~", t());
-    b.privacy.setChecked(true); k(b.login); waitUntil(() -> "验证码错误".equals(t()));
-    b.code.setText(c); k(b.login); waitUntil(a::isFinishing);
-    assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-    var tok = L.getToken();
-    assertTrue(App.get().getSharedPreferences("zh_login", 0).getString("user", "").contains(tok) && tok.length() > 9);
-    assertTrue(ev.stream().anyMatch(o -> o instanceof RxBusZhLoginEvent));
-    assertEquals(tok, api.buildTokenParams().get("token"));
-  }
-
-  @Test public void profile() {
-    login("13800000001"); var a = st(ZhHaoEditUserInfoActivity.class); var b = a.binding;
-    assertTrue(texts(b.getRoot()).containsAll(List.of("10001", "租号玩家", "男", "2000-1-1")));
-    k(b.nameLayout); var nb = ((ZhHaoUserInfoEditNameDialog) dl()).binding;
-    nb.name.setText(" "); k(nb.ok); assertEquals("请输入用户昵称~", t());
-    nb.name.setText("阿飞"); k(nb.ok); waitUntil(() -> is(b.tvName, "阿飞"));
-    k(b.sexLayout); k(sx().female); waitUntil(() -> is(b.tvSex, "女"));
-    k(b.sexLayout); k(sx().male); waitUntil(() -> is(b.tvSex, "男"));
-    k(b.birthdayLayout); var p = a.datePickerDialog;
-    ((DatePicker) p.findViewById(R.id.datePicker)).updateDate(2001, 2, 7); p.dismiss(); waitUntil(() -> is(b.tvBirthday, "2001-3-7"));
-    for (ZhUserBean u : new ZhUserBean[]{L.getUser(), info()})
-      assertEquals("阿飞男2001-3-7", u.getNickname() + u.getSex() + u.getBirthday());
-  }
-
-  @Test public void realName() {
-    login(); var a = st(ZhHaoIdentityVerificationActivity.class); var b = a.binding;
-    waitUntil(() -> b.contentLayout.getVisibility() == View.VISIBLE);
-    k(b.ok); assertEquals("请填写真实姓名~", t());
-    b.name.setText("张三"); k(b.ok); assertEquals("请填写身份证号码~", t());
-    b.idNumber.setText("11010119900101123X"); k(b.ok); waitUntil(a::isFinishing);
-    assertTrue(info().isReal());
-    var v = st(ZhHaoIdentityVerificationActivity.class).binding;
-    waitUntil(() -> !v.name.isEnabled() && !v.idNumber.isEnabled());
-    assertEquals("张三11010119900101123X", v.name.getText() + "" + v.idNumber.getText());
-  }
-
-  @Test public void cancelAccount() {
-    var p = login(); var u = L.getUser();
-    var a = st(ZhHaoAccountCancellationActivity.class); k(a.binding.cancellation);
-    var b = ((ZhHaoAccountCancellationDialog) dl()).binding;
-    var m = "需要阅读注销说明并点击\"我知道了\"";
-    k(b.sendCode); assertEquals(m, t()); k(b.ok); assertEquals(m, t());
-    b.know.setChecked(true); k(b.sendCode); waitUntil(() -> server.lastSmsCode(p) != null);
-    k(b.ok); assertEquals("请输入验证码~", t());
-    b.code.setText("x"); k(b.ok); waitUntil(() -> "验证码错误".equals(t()));
-    b.code.setText(server.lastSmsCode(p)); k(b.ok); waitUntil(() -> L.getUser() == null);
-    go(MainZhActivity.class);
-    L.setUser(u); assertEquals("请先登录", call(c -> api.getUserInfo(null, c)));
-  }
-
-  @Test public void settingsAboutWeb() {
-    var c = st(ZhHaoSettingActivity.class).binding.accountCancellation;
-    assertEquals(View.GONE, c.getVisibility()); k(c); go(ZuHaoLoginActivity.class);
-    login(); c = st(ZhHaoSettingActivity.class).binding.accountCancellation;
-    assertEquals(View.VISIBLE, c.getVisibility()); k(c); go(ZhHaoAccountCancellationActivity.class);
-    var a = st(ZhHaoAboutActivity.class); k(a.binding.icp); var i = nx();
-    assertEquals(Intent.ACTION_VIEW + "https://beian.miit.gov.cn/#/home", i.getAction() + i.getDataString());
-    String[] u = {ServerConfig.AgreementUrlProvider.userAgreementUrl(), ServerConfig.AgreementUrlProvider.privacyUrl(), UnderagePolicyUrls.underagePolicyUrl()};
-    String[] ti = {"用户协议", "隐私政策", "防沉迷政策"};
-    List<Consumer<Activity>> w = List.of(ZhHaoWebActivity::startUserAgreement, ZhHaoWebActivity::startPrivacy, ZhHaoWebActivity::startPrivacyUnderage);
-    for (int j = 0; j < 3; j++) {
-      w.get(j).accept(a); var b = Robolectric.buildActivity(ZhHaoWebActivity.class, nx()).setup().get().binding;
-      assertEquals(ti[j] + u[j], b.title.getText() + shadowOf(b.webView).getLastLoadedUrl());
+    static class Recorder extends ZhCallback<Object> {
+        Object result;
+        int code = 9;
+        boolean showErrToast = true, selfDealErr;
+        public void onOk(Object o) {
+            code = 1;
+            result = o;
+        }
+        public void onNg(int c, String msg) {
+            code = c;
+            result = "" + msg;
+        }
+        public boolean isShowErrToast() { return showErrToast; }
+        public boolean isSelfDealErr(int c) { return selfDealErr; }
     }
-  }
 
-  @Test public void homeSearchCollect() {
-    var v = st(MainZhActivity.class).getWindow().getDecorView();
-    waitUntil(() -> has(v, "高战法师号"));
-    assertTrue(texts(v).containsAll(List.of("满级战士号", "星海远征", "二区", "¥5.00")));
-    assertEquals(View.GONE, v.findViewById(R.id.mRentRecyclerView).getVisibility());
-    int h = server.requestCount(H);
-    EventBus.getInstance().post(new RxBusZhLoginEvent(true)); EventBus.getInstance().post(new RxBusZhPayResultEvent("1", true));
-    waitUntil(() -> server.requestCount(H) >= h + 2);
-    k(v.findViewById(R.id.enterEdit)); go(ZhSearchActivity.class);
-    k(v.findViewById(R.id.collectEnter)); go(ZuHaoLoginActivity.class);
-    k(v.findViewById(R.id.clHotRent)); assertTrue(ev.contains("main_tab_zu_hao"));
-    login(); long t0 = System.currentTimeMillis(); waitUntil(() -> System.currentTimeMillis() > t0 + 1100);
-    k(v.findViewById(R.id.collectEnter)); go(ZhCollectActivity.class);
-    var s = st(ZhSearchActivity.class); var sv = s.getWindow().getDecorView();
-    ((EditText) s.findViewById(R.id.etSearch)).setText("飞车"); k(s.findViewById(R.id.tvSearch));
-    waitUntil(() -> has(sv, "赛季车神号") && has(sv, "萌新体验号") && !has(sv, "满级战士号"));
-  }
-
-  @Test public void buy() {
-    login(); var c = Robolectric.buildActivity(MainZhActivity.class).setup(); View v = c.get().getWindow().getDecorView();
-    for (int i = 0; i < 2; i++) {
-      waitUntil(() -> v.findViewById(R.id.tvBuy) != null); k(v.findViewById(R.id.tvBuy));
-      go(WebViewActivity.class);
-      var o = server.orderIds(); if (i > 0) server.markPaid(o.get(o.size() - 1));
-      c.pause().resume(); assertTrue(dl() instanceof ConfirmNewDialog && dl().isShowing());
-      k(dl().findViewById(R.id.btnDlgRight));
-      var want = i > 0 ? "支付成功" : "订单未支付"; waitUntil(() -> want.equals(t()));
+    @Before public void setUp() {
+        session.setUser(null);
+        subscription = EventBus.getInstance().toObservable(Object.class).subscribe(events::add);
     }
-    assertTrue(ev.stream().anyMatch(o -> o instanceof RxBusZhPayResultEvent));
-    waitUntil(() -> v.findViewById(R.id.mRentRecyclerView).getVisibility() == View.VISIBLE);
-  }
 
-  @Test public void otherZhCalls() {
-    login();
-    assertEquals("1.00", ((ZhListData) call(c -> api.getListByOrder(null, 1, "2", c))).getData().getList().get(0).getPrice());
-    assertEquals("赛季车神号", ((ZhDetailData) call(c -> api.getDetail(null, "3", c))).getData().getTitle());
-    assertEquals(6, ((ZhSearchData) call(c -> api.getSearchResults(null, 1, c))).getData().getTotal());
-    assertEquals(200, ((JZhBeanBase) call(c -> api.requestGameCoins(null, "1", true, c))).getRetcode());
-    call(c -> api.buyGameOrder(null, "4", "4.50", true, c)); var o = server.orderIds(); server.markPaid(o.get(o.size() - 1));
-    assertEquals("五星射手号", ((MyZhListData) call(c -> api.getMyList(null, 1, c))).getData().getList().get(0).getTitle());
-  }
+    @After public void tearDown() { subscription.dispose(); }
+    Object callApi(Consumer<ZhCallback> request) {
+        var reply = new Recorder();
+        request.accept(reply);
+        waitUntil(() -> reply.result != null);
+        return reply.result;
+    }
+    String loginZhUser(String phone) {
+        callApi(c -> api.sendSmsCode(null, phone, c));
+        var login = (ZhLoginData) callApi(c -> api.loginByCode(null, phone, server.lastSmsCode(phone), c));
+        UserInfoStore.getInstance().setUserInfo(login.getData().getInfo());
+        return phone;
+    }
+    String loginZhUser() { return loginZhUser("1390000" + (1000 + phoneCounter++)); }
+    ZhUserInfoData.Data userInfo() { return ((ZhUserInfoData) callApi(c -> api.getUserInfo(null, c))).getData(); }
+    static String toast() { return ShadowToast.getTextOfLatestToast(); }
+    static Dialog latestDialog() { return ShadowDialog.getLatestDialog(); }
+    static Intent nextIntent() { return shadowOf(App.get()).getNextStartedActivity(); }
+    static boolean showsText(View view, String text) { return texts(view).contains(text); }
+    static boolean hasText(TextView view, String text) { return text.equals(view.getText().toString()); }
+    static <A extends Activity> A launch(Class<A> type) { return Robolectric.buildActivity(type).setup().get(); }
+    static void assertStarted(Class<?> type) {
+        Intent[] started = {null};
+        waitUntil(() -> (started[0] = nextIntent()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+    }
+    static void click(View view) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(ClickGuard.class, "lastAccepted", -9999L);
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+    static void markLastOrderPaid() {
+        var orders = server.orderIds();
+        server.markPaid(orders.get(orders.size() - 1));
+    }
+    static void clickToasts(View button, String expected) {
+        click(button);
+        assertEquals(expected, toast());
+    }
 
-  CB run(BaseApi f, Activity a, String body, CB b) { fake = body; f.request(a, b, Object.class, "key=x"); waitUntil(() -> b.e != 9); return b; }
+    @Test public void smsLoginStoresToken() {
+        var screen = launch(ZuHaoLoginActivity.class); var ui = screen.binding;
+        var phone = "13912345678";
+        ui.phone.setText("1391234567"); clickToasts(ui.sendCode, "请输入11位的手机号~");
+        ui.phone.setText(phone); click(ui.sendCode);
+        waitUntil(() -> ui.sendCode.getText().toString().startsWith("获取验证码("));
+        var code = server.lastSmsCode(phone); ui.code.setText(code + "0");
+        ui.privacy.setChecked(false); clickToasts(ui.login, "请勾选同意用户协议和隐私协议~");
+        ui.privacy.setChecked(true); click(ui.login);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        ui.code.setText(code); click(ui.login);
+        waitUntil(screen::isFinishing); assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        var token = session.getToken();
+        var saved = App.get().getSharedPreferences("zh_login", 0).getString("user", "");
+        assertTrue(saved.contains(token) && token.length() > 9);
+        assertTrue(events.stream().anyMatch(o -> o instanceof RxBusZhLoginEvent));
+        assertEquals(token, api.buildTokenParams().get("token"));
+    }
 
-  @Test public void dispatch() {
-    var f = new BaseApi() {
-      @Override public retrofit2.Retrofit createRetrofit(OkHttpClient c, String u) {
-        return super.createRetrofit(c.newBuilder().addInterceptor(ch -> ch.proceed(ch.request()).newBuilder()
-            .body(ResponseBody.create(null, fake)).build()).build(), u);
-      }
-    };
-    f.init(App.get(), server.baseUrl()); Activity a = st(ZhHaoAboutActivity.class);
-    assertEquals(-2, run(f, a, "{\"code\":-2,\"msg\":\"t\"}", new CB()).e); go(LoginActivity.class);
-    var b = run(f, a, "{\"code\":-5,\"msg\":\"坏\"}", new CB()); assertEquals("-5坏坏", b.e + "" + b.r + t());
-    var z = "{\"code\":0,\"msg\":\"m\"}"; ShadowToast.reset(); b = new CB(); b.toast = false; run(f, a, z, b);
-    b = new CB(); b.self = true; run(f, a, z, b); assertEquals(0, ShadowToast.shownToastCount());
-    assertEquals(1, run(f, a, "{\"code\":1,\"points\":[{\"ruleName\":\"签到\",\"text\":\"+\",\"num\":\"5\"}]}", new CB()).e);
-    assertTrue(dl() instanceof GetGoldCoinsDialog && has(dl().getWindow().getDecorView(), "签到+5"));
-  }
+    @Test public void editProfile() {
+        loginZhUser("13800000001");
+        var screen = launch(ZhHaoEditUserInfoActivity.class); var ui = screen.binding;
+        assertTrue(texts(ui.getRoot()).containsAll(List.of("10001", "租号玩家", "男", "2000-1-1")));
+        click(ui.nameLayout);
+        var nameDialog = ((ZhHaoUserInfoEditNameDialog) latestDialog()).binding;
+        nameDialog.name.setText(" "); clickToasts(nameDialog.ok, "请输入用户昵称~");
+        nameDialog.name.setText("阿飞"); click(nameDialog.ok);
+        waitUntil(() -> hasText(ui.tvName, "阿飞"));
+        click(ui.sexLayout); click(((ZhHaoUserInfoEditSelectSexDialog) latestDialog()).binding.female);
+        waitUntil(() -> hasText(ui.tvSex, "女"));
+        click(ui.sexLayout); click(((ZhHaoUserInfoEditSelectSexDialog) latestDialog()).binding.male);
+        waitUntil(() -> hasText(ui.tvSex, "男"));
+        click(ui.birthdayLayout);
+        var picker = screen.datePickerDialog;
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2001, 2, 7);
+        picker.dismiss(); waitUntil(() -> hasText(ui.tvBirthday, "2001-3-7"));
+        for (var user : new ZhUserBean[]{session.getUser(), userInfo()}) {
+            assertEquals("阿飞男2001-3-7", user.getNickname() + user.getSex() + user.getBirthday());
+        }
+    }
 
-  @Test public void rules() {
-    String[][] s = {{"{\"errcode\":7,\"retcode\":200,\"msg\":\"m\"}", "7m"}, {"{\"retcode\":200}", "1null"}, {"{\"retcode\":500}", "500null"}};
-    for (String[] x : s) { ApiClient.Result<?> r = api.parseResponse(null, x[0], JZhBeanBase.class); assertEquals(x[1], r.getCode() + r.getMsg()); }
-    assertEquals(-10003, api.parseResponse(null, "{bad", JZhBeanBase.class).getCode());
-    List<BeanPoints> p = new com.google.gson.Gson().fromJson("[{ruleName:a,text:b,num:1},{ruleName:c,text:d,num:2}]",
-        new com.google.gson.reflect.TypeToken<List<BeanPoints>>() {}.getType());
-    assertEquals("ab1\ncd2|", ZhCallback.getPointsStr(p) + "|" + ZhCallback.getPointsStr(null));
-    var b = st(ZuHaoLoginActivity.class).binding; b.privacy.setChecked(false);
-    k(b.login); assertEquals("请输入11位的手机号~", t());
-    b.phone.setText("13900000000"); k(b.login); assertEquals("请输入验证码~", t());
-  }
+    @Test public void realNameLocksFields() {
+        loginZhUser();
+        var screen = launch(ZhHaoIdentityVerificationActivity.class); var ui = screen.binding;
+        waitUntil(() -> ui.contentLayout.getVisibility() == View.VISIBLE);
+        clickToasts(ui.ok, "请填写真实姓名~");
+        ui.name.setText("张三"); clickToasts(ui.ok, "请填写身份证号码~");
+        ui.idNumber.setText("11010119900101123X"); click(ui.ok);
+        waitUntil(screen::isFinishing);
+        assertTrue(userInfo().isReal());
+        var again = launch(ZhHaoIdentityVerificationActivity.class).binding;
+        waitUntil(() -> !again.name.isEnabled() && !again.idNumber.isEnabled());
+        assertEquals("张三11010119900101123X", again.name.getText() + "" + again.idNumber.getText());
+    }
+
+    @Test public void cancelAccountNeedsCode() {
+        var phone = loginZhUser(); var user = session.getUser();
+        click(launch(ZhHaoAccountCancellationActivity.class).binding.cancellation);
+        var dialog = ((ZhHaoAccountCancellationDialog) latestDialog()).binding;
+        var mustRead = "需要阅读注销说明并点击\"我知道了\"";
+        clickToasts(dialog.sendCode, mustRead);
+        clickToasts(dialog.ok, mustRead);
+        dialog.know.setChecked(true); click(dialog.sendCode);
+        waitUntil(() -> server.lastSmsCode(phone) != null);
+        clickToasts(dialog.ok, "请输入验证码~");
+        dialog.code.setText("x"); click(dialog.ok);
+        waitUntil(() -> "验证码错误".equals(toast()));
+        dialog.code.setText(server.lastSmsCode(phone)); click(dialog.ok);
+        waitUntil(() -> session.getUser() == null); assertStarted(MainZhActivity.class);
+        session.setUser(user); assertEquals("请先登录", callApi(c -> api.getUserInfo(null, c)));
+    }
+
+    @Test public void settingsAboutWebPages() {
+        var cancel = launch(ZhHaoSettingActivity.class).binding.accountCancellation;
+        assertEquals(View.GONE, cancel.getVisibility());
+        click(cancel); assertStarted(ZuHaoLoginActivity.class);
+        loginZhUser();
+        cancel = launch(ZhHaoSettingActivity.class).binding.accountCancellation;
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        click(cancel); assertStarted(ZhHaoAccountCancellationActivity.class);
+        var about = launch(ZhHaoAboutActivity.class);
+        click(about.binding.icp);
+        var icp = nextIntent();
+        assertEquals(Intent.ACTION_VIEW + "https://beian.miit.gov.cn/#/home", icp.getAction() + icp.getDataString());
+        String[] urls = {ServerConfig.AgreementUrlProvider.userAgreementUrl(),
+                ServerConfig.AgreementUrlProvider.privacyUrl(), UnderagePolicyUrls.underagePolicyUrl()};
+        String[] titles = {"用户协议", "隐私政策", "防沉迷政策"};
+        List<Consumer<Activity>> openers = List.of(ZhHaoWebActivity::startUserAgreement,
+                ZhHaoWebActivity::startPrivacy, ZhHaoWebActivity::startPrivacyUnderage);
+        for (int i = 0; i < 3; i++) {
+            openers.get(i).accept(about);
+            var web = Robolectric.buildActivity(ZhHaoWebActivity.class, nextIntent()).setup().get().binding;
+            assertEquals(titles[i] + urls[i], web.title.getText() + shadowOf(web.webView).getLastLoadedUrl());
+        }
+    }
+
+    @Test public void homeSearchAndCollect() {
+        var home = launch(MainZhActivity.class).getWindow().getDecorView();
+        waitUntil(() -> showsText(home, "高战法师号"));
+        assertTrue(texts(home).containsAll(List.of("满级战士号", "星海远征", "二区", "¥5.00")));
+        assertEquals(View.GONE, home.findViewById(R.id.mRentRecyclerView).getVisibility());
+        int homeRequests = server.requestCount(ApiKeys.ApiParamKeys.HOME_KEY);
+        EventBus.getInstance().post(new RxBusZhLoginEvent(true));
+        EventBus.getInstance().post(new RxBusZhPayResultEvent("1", true));
+        waitUntil(() -> server.requestCount(ApiKeys.ApiParamKeys.HOME_KEY) >= homeRequests + 2);
+        click(home.findViewById(R.id.enterEdit)); assertStarted(ZhSearchActivity.class);
+        click(home.findViewById(R.id.collectEnter)); assertStarted(ZuHaoLoginActivity.class);
+        click(home.findViewById(R.id.clHotRent)); assertTrue(events.contains("main_tab_zu_hao"));
+        loginZhUser();
+        var start = System.currentTimeMillis(); waitUntil(() -> System.currentTimeMillis() > start + 1100);
+        click(home.findViewById(R.id.collectEnter)); assertStarted(ZhCollectActivity.class);
+        var search = launch(ZhSearchActivity.class); var results = search.getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.etSearch)).setText("飞车");
+        click(search.findViewById(R.id.tvSearch));
+        waitUntil(() -> showsText(results, "赛季车神号") && showsText(results, "萌新体验号")
+                && !showsText(results, "满级战士号"));
+    }
+
+    @Test public void buyChecksPaymentOnResume() {
+        loginZhUser();
+        var controller = Robolectric.buildActivity(MainZhActivity.class).setup();
+        var home = controller.get().getWindow().getDecorView();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            boolean paid = attempt > 0;
+            waitUntil(() -> home.findViewById(R.id.tvBuy) != null);
+            click(home.findViewById(R.id.tvBuy)); assertStarted(WebViewActivity.class);
+            if (paid) {
+                markLastOrderPaid();
+            }
+            controller.pause().resume();
+            assertTrue(latestDialog() instanceof ConfirmNewDialog && latestDialog().isShowing());
+            click(latestDialog().findViewById(R.id.btnDlgRight));
+            waitUntil(() -> (paid ? "支付成功" : "订单未支付").equals(toast()));
+        }
+        assertTrue(events.stream().anyMatch(o -> o instanceof RxBusZhPayResultEvent));
+        waitUntil(() -> home.findViewById(R.id.mRentRecyclerView).getVisibility() == View.VISIBLE);
+    }
+
+    @Test public void otherApiCallsParse() {
+        loginZhUser();
+        var list = (ZhListData) callApi(c -> api.getListByOrder(null, 1, "2", c));
+        assertEquals("1.00", list.getData().getList().get(0).getPrice());
+        assertEquals("赛季车神号", ((ZhDetailData) callApi(c -> api.getDetail(null, "3", c))).getData().getTitle());
+        assertEquals(6, ((ZhSearchData) callApi(c -> api.getSearchResults(null, 1, c))).getData().getTotal());
+        assertEquals(200, ((JZhBeanBase) callApi(c -> api.requestGameCoins(null, "1", true, c))).getRetcode());
+        callApi(c -> api.buyGameOrder(null, "4", "4.50", true, c)); markLastOrderPaid();
+        var mine = (MyZhListData) callApi(c -> api.getMyList(null, 1, c));
+        assertEquals("五星射手号", mine.getData().getList().get(0).getTitle());
+    }
+
+    Recorder respond(String body, Recorder reply) {
+        fakeBody = body; fakeApi.request(host, reply, Object.class, "key=x");
+        waitUntil(() -> reply.code != 9);
+        return reply;
+    }
+
+    @Test public void dispatchesResponseCodes() {
+        fakeApi = new BaseApi() {
+            @Override public retrofit2.Retrofit createRetrofit(OkHttpClient client, String url) {
+                return super.createRetrofit(client.newBuilder().addInterceptor(chain -> chain.proceed(chain.request())
+                        .newBuilder().body(ResponseBody.create(null, fakeBody)).build()).build(), url);
+            }
+        };
+        fakeApi.init(App.get(), server.baseUrl());
+        host = launch(ZhHaoAboutActivity.class);
+        assertEquals(-2, respond("{\"code\":-2,\"msg\":\"t\"}", new Recorder()).code);
+        assertStarted(LoginActivity.class);
+        var reply = respond("{\"code\":-5,\"msg\":\"坏\"}", new Recorder());
+        assertEquals("-5坏坏", reply.code + "" + reply.result + toast());
+        var codeZero = "{\"code\":0,\"msg\":\"m\"}"; ShadowToast.reset();
+        respond(codeZero, new Recorder() {{ showErrToast = false; }});
+        respond(codeZero, new Recorder() {{ selfDealErr = true; }});
+        assertEquals(0, ShadowToast.shownToastCount());
+        var points = "{\"code\":1,\"points\":[{\"ruleName\":\"签到\",\"text\":\"+\",\"num\":\"5\"}]}";
+        assertEquals(1, respond(points, new Recorder()).code);
+        var coins = latestDialog();
+        assertTrue(coins instanceof GetGoldCoinsDialog && showsText(coins.getWindow().getDecorView(), "签到+5"));
+    }
+
+    @Test public void parseRulesAndPoints() {
+        String[][] cases = {{"{\"errcode\":7,\"retcode\":200,\"msg\":\"m\"}", "7m"},
+                {"{\"retcode\":200}", "1null"}, {"{\"retcode\":500}", "500null"}};
+        for (String[] json : cases) {
+            var result = api.parseResponse(null, json[0], JZhBeanBase.class);
+            assertEquals(json[1], result.getCode() + result.getMsg());
+        }
+        assertEquals(-10003, api.parseResponse(null, "{bad", JZhBeanBase.class).getCode());
+        List<BeanPoints> points = new com.google.gson.Gson().fromJson(
+                "[{ruleName:a,text:b,num:1},{ruleName:c,text:d,num:2}]",
+                new com.google.gson.reflect.TypeToken<List<BeanPoints>>() {}.getType());
+        assertEquals("ab1\ncd2|", ZhCallback.getPointsStr(points) + "|" + ZhCallback.getPointsStr(null));
+        var ui = launch(ZuHaoLoginActivity.class).binding;
+        ui.privacy.setChecked(false); clickToasts(ui.login, "请输入11位的手机号~");
+        ui.phone.setText("13900000000"); clickToasts(ui.login, "请输入验证码~");
+    }
 }
