@@ -16,11 +16,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
@@ -34,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -54,7 +52,7 @@ public final class StubServer {
     private final Map<String, JsonObject> tokens = new HashMap<>();    // token -> Zh user
     private final Map<String, JsonObject> orders = new java.util.LinkedHashMap<>();    // orderId -> order
     private final Map<String, String> cardClaims = new HashMap<>();    // card|xh -> cardpass
-    private final List<String> taken = new ArrayList<>();              // coupon|xh, welfare|game|xh
+    private final java.util.Set<String> taken = new java.util.HashSet<>(); // coupon|xh, welfare|game|xh
     private final Map<String, Integer> cloudAsks = new HashMap<>();    // equipment id -> asks
     private int seq = 1000;
 
@@ -115,15 +113,7 @@ public final class StubServer {
         for (File dir = new File("").getAbsoluteFile(); !file.exists() && dir != null; dir = dir.getParentFile()) {
             file = new File(dir, DATA_PATH);
         }
-        Reader reader;
-        if (file.exists()) {
-            reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8);
-        } else {
-            InputStream in = StubServer.class.getResourceAsStream("data.json");
-            if (in == null) throw new IOException(DATA_PATH + " not found");
-            reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-        }
-        try (Reader r = reader) {
+        try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(r).getAsJsonObject();
         }
     }
@@ -133,7 +123,7 @@ public final class StubServer {
             send(ex, 405, "text/plain", "POST only");
             return;
         }
-        Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> form = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String key = form.getOrDefault("key", "");
         JsonObject answer;
         synchronized (this) {
@@ -165,13 +155,6 @@ public final class StubServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
-    }
-
     private static Map<String, String> parseForm(String body) {
         Map<String, String> map = new HashMap<>();
         for (String pair : body.split("&")) {
@@ -190,32 +173,23 @@ public final class StubServer {
     // ---- answers ----
 
     private static JsonObject zhOk(String msg, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("retcode", 200);
-        o.addProperty("msg", msg);
-        if (data != null) o.add("data", data);
-        return o;
+        return withData(zhErr(200, msg), data);
     }
 
     private static JsonObject zhErr(int retcode, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("retcode", retcode);
-        o.addProperty("msg", msg);
-        return o;
+        return obj("retcode", retcode, "msg", msg);
     }
 
     private static JsonObject ok(String msg, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 1);
-        o.addProperty("msg", msg);
-        if (data != null) o.add("data", data);
-        return o;
+        return withData(obj("code", 1, "msg", msg), data);
     }
 
     private static JsonObject err(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
-        o.addProperty("msg", msg);
+        return obj("code", 0, "msg", msg);
+    }
+
+    private static JsonObject withData(JsonObject o, JsonElement data) {
+        if (data != null) o.add("data", data);
         return o;
     }
 
@@ -279,15 +253,29 @@ public final class StubServer {
 
     // ---- Zh (account rental) API: retcode 200 / msg / data ----
 
+    /** A handler for a logged-in user: the token's user, or 401. */
+    private Function<Map<String, String>, JsonObject> authed(BiFunction<JsonObject, Map<String, String>, JsonObject> h) {
+        return p -> {
+            JsonObject user = tokens.get(p.get("token"));
+            return user == null ? zhErr(401, "请先登录") : h.apply(user, p);
+        };
+    }
+
+    /** The accounts of the user's paid orders, oldest first. */
+    private List<JsonObject> paidItems(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : orders.values()) {
+            if (user != null && o.get("paid").getAsBoolean() && str(o, "userId").equals(str(user, "id"))) {
+                list.add(item(str(o, "itemId")));
+            }
+        }
+        return list;
+    }
+
     private void registerZh() {
         handlers.put(ApiParamKeys.HOME_KEY, p -> {
-            JsonObject user = tokens.get(p.get("token"));
-            JsonObject zhOrder = null;
-            for (JsonObject o : orders.values()) {
-                if (user != null && o.get("paid").getAsBoolean() && str(o, "userId").equals(str(user, "id"))) {
-                    zhOrder = item(str(o, "itemId"));
-                }
-            }
+            List<JsonObject> mine = paidItems(tokens.get(p.get("token")));
+            JsonObject zhOrder = mine.isEmpty() ? null : mine.get(mine.size() - 1);
             return zhOk("success", obj("gameList", items(arr("zh", "banner")), "zhOrder", zhOrder,
                     "tjGame", items(arr("zh", "tjGame"))));
         });
@@ -299,15 +287,7 @@ public final class StubServer {
             if ("3".equals(type)) list.sort(byPrice.reversed());
             return zhList(list, p);
         });
-        handlers.put(ApiParamKeys.MY_LIST_KEY, p -> {
-            JsonObject user = tokens.get(p.get("token"));
-            if (user == null) return zhErr(401, "请先登录");
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : orders.values()) {
-                if (o.get("paid").getAsBoolean() && str(o, "userId").equals(str(user, "id"))) list.add(item(str(o, "itemId")));
-            }
-            return zhList(list, p);
-        });
+        handlers.put(ApiParamKeys.MY_LIST_KEY, authed((user, p) -> zhList(paidItems(user), p)));
         handlers.put(ApiParamKeys.DETAIL_KEY, p -> {
             JsonObject item = item(p.get("id"));
             return item == null ? zhErr(404, "账号不存在") : zhOk("success", item);
@@ -338,13 +318,8 @@ public final class StubServer {
                     "sex", user.get("sex"), "birthday", user.get("birthday"), "token", token);
             return zhOk("登录成功", obj("info", info));
         });
-        handlers.put(ApiParamKeys.USER_INFO_KEY, p -> {
-            JsonObject user = tokens.get(p.get("token"));
-            return user == null ? zhErr(401, "请先登录") : zhOk("success", user.deepCopy());
-        });
-        handlers.put(ApiParamKeys.UPDATE_USER_KEY, p -> {
-            JsonObject user = tokens.get(p.get("token"));
-            if (user == null) return zhErr(401, "请先登录");
+        handlers.put(ApiParamKeys.USER_INFO_KEY, authed((user, p) -> zhOk("success", user.deepCopy())));
+        handlers.put(ApiParamKeys.UPDATE_USER_KEY, authed((user, p) -> {
             if (p.containsKey("nickname")) {
                 String name = p.get("nickname").trim();
                 if (name.isEmpty() || name.length() > 16) return zhErr(400, "昵称需为1-16个字");
@@ -359,10 +334,8 @@ public final class StubServer {
                 user.addProperty("birthday", p.get("birthday"));
             }
             return zhOk("修改成功", null);
-        });
-        handlers.put(ApiParamKeys.VERIFY_ID_KEY, p -> {
-            JsonObject user = tokens.get(p.get("token"));
-            if (user == null) return zhErr(401, "请先登录");
+        }));
+        handlers.put(ApiParamKeys.VERIFY_ID_KEY, authed((user, p) -> {
             if (user.get("real").getAsBoolean()) return zhErr(400, "已完成实名认证");
             String name = p.getOrDefault("rn", "").trim();
             String idCard = p.getOrDefault("ic", "").trim();
@@ -372,28 +345,22 @@ public final class StubServer {
             user.addProperty("realName", name);
             user.addProperty("idCard", idCard);
             return zhOk("认证成功", null);
-        });
-        handlers.put(ApiParamKeys.SMS_CHECK_KEY, p -> {
+        }));
+        handlers.put(ApiParamKeys.SMS_CHECK_KEY, authed((user, p) -> {
             // second check with an SMS code; it cancels the account of the token's user
-            JsonObject user = tokens.get(p.get("token"));
-            if (user == null) return zhErr(401, "请先登录");
             String phone = p.getOrDefault("keyword", "");
             if (!phone.equals(str(user, "username"))) return zhErr(400, "手机号与当前账号不符");
             if (!useSmsCode(phone, p.get("sms_code"))) return zhErr(400, "验证码错误");
             arr("zh", "users").remove(user);
             tokens.values().removeIf(u -> u == user);
             return zhOk("注销成功", null);
-        });
-        handlers.put(ApiParamKeys.COIN_REQUEST_KEY, p -> {
-            JsonObject user = tokens.get(p.get("token"));
-            if (user == null) return zhErr(401, "请先登录");
+        }));
+        handlers.put(ApiParamKeys.COIN_REQUEST_KEY, authed((user, p) -> {
             if (item(p.get("id")) == null) return zhErr(404, "账号不存在");
             taken.add("coin|" + str(user, "id") + "|" + p.get("id") + "|" + p.get("c_type"));
             return zhOk("申请已提交", null);
-        });
-        handlers.put(ApiParamKeys.BUY_ORDER_KEY, p -> {
-            JsonObject user = tokens.get(p.get("token"));
-            if (user == null) return zhErr(401, "请先登录");
+        }));
+        handlers.put(ApiParamKeys.BUY_ORDER_KEY, authed((user, p) -> {
             if (item(p.get("game_id")) == null) return zhErr(404, "账号不存在");
             double amount;
             try {
@@ -406,7 +373,7 @@ public final class StubServer {
             orders.put(orderId, obj("orderId", orderId, "orderType", 1, "userId", str(user, "id"), "itemId", p.get("game_id"),
                     "amount", amount, "payWay", p.get("payWay"), "paid", false));
             return zhOk("下单成功", obj("code", 1, "msg", "", "data", obj("orderId", orderId, "orderType", 1)));
-        });
+        }));
     }
 
     private boolean useSmsCode(String phone, String code) {
@@ -416,8 +383,11 @@ public final class StubServer {
     }
 
     private JsonObject item(String id) {
-        JsonObject item = find(arr("zh", "items"), "id", String.valueOf(id));
-        return item == null ? null : item.deepCopy();
+        return copy(find(arr("zh", "items"), "id", String.valueOf(id)));
+    }
+
+    private static JsonObject copy(JsonObject o) {
+        return o == null ? null : o.deepCopy();
     }
 
     private JsonArray items(JsonArray ids) {
@@ -470,8 +440,7 @@ public final class StubServer {
     }
 
     private JsonObject game(String id) {
-        JsonObject game = find(arr("games"), "id", String.valueOf(id));
-        return game == null ? null : game.deepCopy();
+        return copy(find(arr("games"), "id", String.valueOf(id)));
     }
 
     private void registerUpLists() {
@@ -523,8 +492,7 @@ public final class StubServer {
             JsonObject xh = xiaohao(str(coupon, "gameId"), p.get("xh_id"));
             if (xh == null) return err("小号不存在");
             String k = "coupon|" + str(coupon, "id") + "|" + str(xh, "id");
-            if (taken.contains(k)) return err("该小号已领取过此代金券");
-            taken.add(k);
+            if (!taken.add(k)) return err("该小号已领取过此代金券");
             return ok("领取成功", null);
         });
         handlers.put(GameRequestApi.K_WELFARE, p -> {
@@ -533,8 +501,7 @@ public final class StubServer {
             JsonObject xh = xiaohao(p.get("game_id"), p.get("xh_id"));
             if (xh == null) return err("小号不存在");
             String k = "welfare|" + p.get("game_id") + "|" + str(xh, "id");
-            if (taken.contains(k)) return err("该小号已领取过此福利");
-            taken.add(k);
+            if (!taken.add(k)) return err("该小号已领取过此福利");
             return ok("领取成功", welfare);
         });
     }
@@ -580,6 +547,7 @@ public final class StubServer {
 
     private void registerCloud() {
         JsonObject cloud = data.getAsJsonObject("cloud");
+        Function<Map<String, String>, JsonObject> equipment = p -> find(cloud.getAsJsonArray("equipments"), "id", p.getOrDefault("id", ""));
         handlers.put(GameRequestApi.K_MY_CLOUD_EQUIPMENTS, p -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : cloud.getAsJsonArray("equipments")) {
@@ -589,17 +557,16 @@ public final class StubServer {
             return ok("", obj("available_devices", cloud.get("available_devices"), "list", list));
         });
         handlers.put(GameRequestApi.K_SUBMIT_EQUIPMENT, p -> {
-            JsonObject eq = find(cloud.getAsJsonArray("equipments"), "id", p.getOrDefault("id", ""));
+            JsonObject eq = equipment.apply(p);
             if (eq == null) return err("设备不存在");
             if (game(p.get("game_id")) == null) return err("游戏不存在");
             eq.addProperty("gameId", p.get("game_id"));
             eq.addProperty("expire_code", 1);
             return ok("已提交，云设备正在更新游戏", null);
         });
-        handlers.put(GameRequestApi.K_REFRESH_CLOUD_GAME, p -> find(cloud.getAsJsonArray("equipments"), "id",
-                p.getOrDefault("id", "")) == null ? err("设备不存在") : ok("刷新成功", null));
+        handlers.put(GameRequestApi.K_REFRESH_CLOUD_GAME, p -> equipment.apply(p) == null ? err("设备不存在") : ok("刷新成功", null));
         handlers.put(GameRequestApi.K_REQUEST_CLOUD_EQUIPMENT, p -> {
-            JsonObject eq = find(cloud.getAsJsonArray("equipments"), "id", p.getOrDefault("id", ""));
+            JsonObject eq = equipment.apply(p);
             if (eq == null) return err("设备不存在");
             int asks = cloudAsks.merge(str(eq, "id"), 1, Integer::sum);
             JsonObject d = obj("timeout_tip", cloud.get("timeout_tip"), "error_msg", cloud.get("error_msg"),

@@ -50,16 +50,8 @@ public final class LqkManager {
         return prefs().getBoolean(KEY_OPEN_LQK, false);
     }
 
-    public void setOpenLqk(boolean open) {
-        prefs().edit().putBoolean(KEY_OPEN_LQK, open).apply();
-    }
-
     /** Whether the stream player shows its statistics overlay. */
     public boolean isShowStats() {
         return prefs().getBoolean(KEY_SHOW_STATS, false);
-    }
-
-    public void setShowStats(boolean show) {
-        prefs().edit().putBoolean(KEY_SHOW_STATS, show).apply();
     }
 }

@@ -28,9 +28,7 @@ public class AppInfo {
     public void setVersionName(String versionName) { this.versionName = versionName; }
     public int getVersionCode() { return versionCode; }
     public void setVersionCode(int versionCode) { this.versionCode = versionCode; }
-    public String getSourceDir() { return sourceDir; }
     public void setSourceDir(String sourceDir) { this.sourceDir = sourceDir; }
-    public String getDataDir() { return dataDir; }
     public void setDataDir(String dataDir) { this.dataDir = dataDir; }
     public PackageInfo getPackageInfo() { return packageInfo; }
     public void setPackageInfo(PackageInfo packageInfo) { this.packageInfo = packageInfo; }

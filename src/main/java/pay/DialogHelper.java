@@ -19,10 +19,6 @@ import util.ToastUtil;
 /** The tip dialogs of the coupon and gift-card flows (plain AlertDialogs). */
 public final class DialogHelper {
 
-    /** Coupon tip types: the game has no sub-account yet / the game is not installed. */
-    private static final int TIP_NO_ACCOUNT = 1;
-    private static final int TIP_NOT_INSTALLED = 3;
-
     private static final DialogHelper INSTANCE = new DialogHelper();
 
     private DialogHelper() {
@@ -38,15 +34,11 @@ public final class DialogHelper {
      * caller's button style, which a plain dialog does not have.
      */
     public void showCouponTip(Activity activity, int type, BeanGame game, String errMsg, boolean isGreen) {
-        String msg;
-        if (type == TIP_NO_ACCOUNT) {
-            msg = activity == null ? null : activity.getString(R.string.util_tip_no_account, gameTitle(game));
-        } else if (type == TIP_NOT_INSTALLED) {
-            msg = activity == null ? null : activity.getString(R.string.util_tip_not_installed, gameTitle(game));
+        if (type == 1 || type == 3) {
+            showGameTip(activity, type == 1 ? R.string.util_tip_no_account : R.string.util_tip_not_installed, game);
         } else {
-            msg = errMsg;
+            showTip(activity, errMsg);
         }
-        showTip(activity, msg);
     }
 
     /** A failed gift-card claim: the server's message. */
@@ -56,13 +48,13 @@ public final class DialogHelper {
 
     /** Why a gift card could not be claimed: 1 the game is not installed, 2 no sub-account in the game. */
     public void showCardTip(Activity activity, BeanGame game, int type) {
-        if (activity == null) {
-            return;
+        showGameTip(activity, type == 1 ? R.string.util_tip_not_installed : R.string.util_tip_no_account, game);
+    }
+
+    private void showGameTip(Activity activity, int res, BeanGame game) {
+        if (activity != null) {
+            showTip(activity, activity.getString(res, gameTitle(game)));
         }
-        String msg = type == 1
-                ? activity.getString(R.string.util_tip_not_installed, gameTitle(game))
-                : activity.getString(R.string.util_tip_no_account, gameTitle(game));
-        showTip(activity, msg);
     }
 
     /** Shows a claimed card: its title, game and password, with a button copying the password. */

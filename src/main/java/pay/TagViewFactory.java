@@ -16,9 +16,8 @@ import util.DensityUtils;
 /** Builds the small text tags of the game detail page. */
 public final class TagViewFactory {
 
-    /** Icon positions: left of the text (10) or right of it (11). */
-    public static final int ICON_LEFT = 10;
-    public static final int ICON_RIGHT = 11;
+    /** Icon position right of the text; any other puts it left. */
+    private static final int ICON_RIGHT = 11;
 
     private TagViewFactory() {
     }
@@ -29,7 +28,7 @@ public final class TagViewFactory {
      *
      * @param index      position of the tag in its row, kept as the view's tag
      * @param iconRes    drawable beside the text, 0 for none
-     * @param iconPos    {@link #ICON_LEFT} or {@link #ICON_RIGHT}
+     * @param iconPos    10 left of the text, {@link #ICON_RIGHT} right of it
      * @param textSizeSp text size in sp, 0 for 11 sp
      * @param singleLine one line, ended with "..." when too long
      */

@@ -35,7 +35,7 @@ public final class CacheCleaner {
     // ---------------------------------------------------------------- loading dialog
 
     public static void showLoading(Activity activity) {
-        showMessage(activity, null, null, true, false);
+        showLoading(activity, null);
     }
 
     public static void showLoading(Activity activity, String msg) {
@@ -103,10 +103,6 @@ public final class CacheCleaner {
         tvMsg.setText(TextUtils.isEmpty(msg) ? context.getString(R.string.util_loading) : msg);
         root.addView(tvMsg);
         return root;
-    }
-
-    public static boolean isShowing() {
-        return sDialog != null && sDialog.isShowing();
     }
 
     public static void dismiss() {

@@ -1,11 +1,9 @@
 package util;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,19 +14,19 @@ import com.a3733.gamebox.R;
 
 /**
  * Runtime permissions. Granted permissions answer at once; otherwise the system asks, and the
- * answer is delivered when the activity resumes after the system dialog (or earlier, when the
- * activity forwards {@link #onRequestPermissionsResult}).
+ * answer is delivered when the activity resumes after the system dialog.
  */
 public final class PermissionHelper {
 
-    public static final int REQUEST_CODE = 0x5A;
+    private static final int REQUEST_CODE = 0x5A;
 
     private static Pending pending;
 
     private PermissionHelper() {
     }
 
-    private static final class Pending implements Application.ActivityLifecycleCallbacks {
+    /** The stand-in lifecycle callback runs b() when an activity is destroyed. */
+    private static final class Pending extends com.blankj.utilcode.util.l_2.a_2 {
         final Activity activity;
         final String[] permissions;
         final PermissionCallback callback;
@@ -56,26 +54,10 @@ public final class PermissionHelper {
         }
 
         @Override
-        public void onActivityDestroyed(Activity a) {
+        public void b(Activity a) {
             if (a == activity) {
                 finish(this);
             }
-        }
-
-        @Override
-        public void onActivityCreated(Activity a, Bundle b) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity a) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity a) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity a, Bundle b) {
         }
     }
 
@@ -124,13 +106,6 @@ public final class PermissionHelper {
         pending = new Pending(activity, permissions, callback);
         activity.getApplication().registerActivityLifecycleCallbacks(pending);
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
-    }
-
-    /** For activities that forward their onRequestPermissionsResult. */
-    public static void onRequestPermissionsResult(Activity activity, int requestCode) {
-        if (requestCode == REQUEST_CODE && pending != null && pending.activity == activity) {
-            deliver(pending);
-        }
     }
 
     private static void deliver(Pending p) {

@@ -23,11 +23,8 @@ public class BgsSdk {
 
     public String deviceId;
     public boolean started;
-    public boolean paused;
     /** Each entry: {type, data, target}. */
     public final List<Object[]> sentMessages = new ArrayList<>();
-    /** Each entry: {first, second} as passed to sendKeyEvent. */
-    public final List<int[]> sentKeys = new ArrayList<>();
 
     public BgsSdk(Activity activity) {
         last = this;
@@ -65,15 +62,12 @@ public class BgsSdk {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void sendKeyEvent(int first, int second) {
-        sentKeys.add(new int[]{first, second});
     }
 
     public void sendTransparentMsgReq(int type, String data, String target) {

@@ -10,9 +10,6 @@ import java.util.List;
 public class TopicManager {
     private static final TopicManager INSTANCE = new TopicManager();
 
-    public SubscribeTopicListener listener;
-    public boolean messageTopic;
-    public boolean brightnessTopic;
     /** Each entry: {package, json}. */
     public final List<String[]> sentMessages = new ArrayList<>();
 
@@ -22,16 +19,13 @@ public class TopicManager {
 
     public void buildConnect(String account, String password, String token, String sessionKey,
                              SubscribeTopicListener listener) {
-        this.listener = listener;
         listener.connectResult(true);
     }
 
     public void subscribeMessageTransmissTopic() {
-        messageTopic = true;
     }
 
     public void subscribeScreenBrightnessTopic() {
-        brightnessTopic = true;
     }
 
     public void sendMessageToApp(String pkg, String json) {

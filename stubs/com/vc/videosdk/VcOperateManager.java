@@ -1,4 +1,4 @@
-// Stand-in for the VC video SDK, which no registry serves: the process-wide SDK entry.
+// Stand-in for the VC video SDK, which no registry serves: the process-wide SDK entry (init has nothing to set up).
 package com.vc.videosdk;
 
 import android.app.Application;
@@ -6,13 +6,10 @@ import android.app.Application;
 public class VcOperateManager {
     private static final VcOperateManager INSTANCE = new VcOperateManager();
 
-    public boolean initialized;
-
     public static VcOperateManager getInstance() {
         return INSTANCE;
     }
 
     public void init(Application context) {
-        initialized = true;
     }
 }

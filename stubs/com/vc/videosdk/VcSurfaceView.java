@@ -1,5 +1,5 @@
 // Stand-in for the VC video SDK's stream view, which no registry serves. No stream is reached:
-// startConnect reports the channel, ICE and first frame at once; the rest is recorded.
+// startConnect records its parameters and reports the channel, ICE and first frame at once.
 package com.vc.videosdk;
 
 import android.app.Activity;
@@ -14,9 +14,7 @@ import com.vc.videosdk.interfaces.VcStreamListener;
 
 import org.webrtc.SurfaceViewRenderer;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class VcSurfaceView extends View {
@@ -32,14 +30,8 @@ public class VcSurfaceView extends View {
     private final LogCallback log;
     public VcStreamListener listener;
 
-    public Activity rotateActivity;
-    public KeyboardType keyboardType;
-    public String iceServer;
     public final Map<String, Object> connectParams = new LinkedHashMap<>();
     public boolean connected;
-    public boolean paused;
-    public boolean released;
-    public final List<KeyType> sentKeys = new ArrayList<>();
 
     public VcSurfaceView(Activity activity, LogCallback log) {
         super(activity);
@@ -48,7 +40,6 @@ public class VcSurfaceView extends View {
     }
 
     public void setAutoRotaActivity(Activity activity) {
-        rotateActivity = activity;
     }
 
     public void setVcStreamListener(VcStreamListener listener) {
@@ -56,11 +47,9 @@ public class VcSurfaceView extends View {
     }
 
     public void setKeyboardType(KeyboardType type) {
-        keyboardType = type;
     }
 
     public void setIceServer(String iceServer) {
-        this.iceServer = iceServer;
     }
 
     public void startConnect(String host, String account, String codec, int frameRate, int width, int height,
@@ -88,15 +77,12 @@ public class VcSurfaceView extends View {
     }
 
     public void pauseStream() {
-        paused = true;
     }
 
     public void restoreStream() {
-        paused = false;
     }
 
     public void sendKeyEvent(KeyType type) {
-        sentKeys.add(type);
     }
 
     public void stopConnect() {
@@ -104,6 +90,5 @@ public class VcSurfaceView extends View {
     }
 
     public void release() {
-        released = true;
     }
 }

@@ -46,10 +46,6 @@ public class FastFlowLayout extends ViewGroup {
         addView(foldView);
     }
 
-    public boolean isExpand() {
-        return expand;
-    }
-
     /** Shows all rows (true) or the first two plus the fold view (false). */
     public void setExpand(boolean expand) {
         this.expand = expand;
@@ -164,11 +160,6 @@ public class FastFlowLayout extends ViewGroup {
             int left = lefts[i] + lp.leftMargin, top = tops[i] + lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
-    }
-
-    /** Whether the child at index is shown by the last layout pass. */
-    public boolean isChildShown(int index) {
-        return index >= 0 && index < shown.length && shown[index];
     }
 
     @Override

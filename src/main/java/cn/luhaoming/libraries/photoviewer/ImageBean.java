@@ -33,10 +33,6 @@ public class ImageBean implements Parcelable, Serializable {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public Rect getBounds() {
         return new Rect(left, top, right, bottom);
     }

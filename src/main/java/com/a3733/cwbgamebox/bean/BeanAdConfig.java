@@ -4,7 +4,6 @@ public class BeanAdConfig {
     private String pop_id;
     private String title;
     public String getPop_id() { return pop_id; }
-    public void setPop_id(String pop_id) { this.pop_id = pop_id; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
 }

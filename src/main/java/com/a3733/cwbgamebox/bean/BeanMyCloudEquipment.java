@@ -7,21 +7,18 @@ import java.util.List;
 public class BeanMyCloudEquipment extends JBeanBase {
     private DataBean data;
     public DataBean getData() { return data; }
-    public void setData(DataBean data) { this.data = data; }
     public static class DataBean {
         private int available_devices;
         private List<Equipment> list;
         public int getAvailable_devices() { return available_devices; }
         public void setAvailable_devices(int available_devices) { this.available_devices = available_devices; }
         public List<Equipment> getList() { return list; }
-        public void setList(List<Equipment> list) { this.list = list; }
     }
     public static class Equipment {
         private String id;
         private int expire_code;
         private BeanGame game;
         public String getId() { return id; }
-        public void setId(String id) { this.id = id; }
         public int getExpire_code() { return expire_code; }
         public void setExpire_code(int expire_code) { this.expire_code = expire_code; }
         public BeanGame getGame() { return game; }

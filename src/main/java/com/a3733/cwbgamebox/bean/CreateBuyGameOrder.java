@@ -5,13 +5,10 @@ import com.a3733.gamebox.bean.JBeanBase;
 public class CreateBuyGameOrder extends JBeanBase {
     private Data data;
     public Data getData() { return data; }
-    public void setData(Data data) { this.data = data; }
     public static class Data {
         private String orderId;
         private int orderType;
         public String getOrderId() { return orderId; }
-        public void setOrderId(String orderId) { this.orderId = orderId; }
         public int getOrderType() { return orderType; }
-        public void setOrderType(int orderType) { this.orderType = orderType; }
     }
 }

@@ -7,7 +7,6 @@ public class OpenAccountClassicBean {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getPid() { return pid; }
-    public void setPid(String pid) { this.pid = pid; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
 }

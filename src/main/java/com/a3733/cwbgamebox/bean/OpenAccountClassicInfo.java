@@ -6,24 +6,19 @@ import java.util.List;
 public class OpenAccountClassicInfo extends JBeanBase {
     private Data data;
     public Data getData() { return data; }
-    public void setData(Data data) { this.data = data; }
     public static class Data {
         private List<OpenAccountClassicBean> cate;
         private List<OpenAccountClassicBean> sub_cate;
         private List<OpenAccountClassicServerBean> area_text;
         private RuleDocument rule_document;
         public List<OpenAccountClassicBean> getCate() { return cate; }
-        public void setCate(List<OpenAccountClassicBean> cate) { this.cate = cate; }
         public List<OpenAccountClassicBean> getSub_cate() { return sub_cate; }
-        public void setSub_cate(List<OpenAccountClassicBean> sub_cate) { this.sub_cate = sub_cate; }
         public List<OpenAccountClassicServerBean> getArea_text() { return area_text; }
         public void setArea_text(List<OpenAccountClassicServerBean> area_text) { this.area_text = area_text; }
         public RuleDocument getRule_document() { return rule_document; }
-        public void setRule_document(RuleDocument rule_document) { this.rule_document = rule_document; }
     }
     public static class RuleDocument {
         private String rule_description;
         public String getRule_description() { return rule_description; }
-        public void setRule_description(String rule_description) { this.rule_description = rule_description; }
     }
 }

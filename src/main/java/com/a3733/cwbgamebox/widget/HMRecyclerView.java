@@ -50,10 +50,6 @@ public class HMRecyclerView extends RecyclerView {
         this.listener = listener;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public boolean hasMore() {
         return hasMore;
     }

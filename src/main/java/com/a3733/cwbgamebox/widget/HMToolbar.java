@@ -91,15 +91,7 @@ public class HMToolbar extends FrameLayout {
         lineView.setVisibility(visibility);
     }
 
-    public TextView getTitleView() {
-        return tvTitle;
-    }
-
     public TextView getRightTitleView() {
         return tvRightTitle;
-    }
-
-    public View getLineView() {
-        return lineView;
     }
 }

@@ -69,10 +69,6 @@ public abstract class HMBaseAdapter<T> extends RecyclerView.Adapter<HMBaseViewHo
         notifyDataSetChanged();
     }
 
-    public boolean isEnableFooter() {
-        return enableFooter;
-    }
-
     public void setHeaderViewHolder(HMBaseViewHolder holder) {
         headerViewHolder = holder;
         headerViewType--;

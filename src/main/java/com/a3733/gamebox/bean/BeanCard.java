@@ -12,13 +12,10 @@ public class BeanCard {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getGameId() { return gameId; }
-    public void setGameId(String gameId) { this.gameId = gameId; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getTitlegame() { return titlegame; }
-    public void setTitlegame(String titlegame) { this.titlegame = titlegame; }
     public String getGame_title() { return game_title; }
-    public void setGame_title(String game_title) { this.game_title = game_title; }
     public String getCardpass() { return cardpass; }
     public void setCardpass(String cardpass) { this.cardpass = cardpass; }
     public BeanGame getGame() { return game; }

@@ -9,5 +9,4 @@ public class BeanCoupon {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getMoney() { return money; }
-    public void setMoney(String money) { this.money = money; }
 }

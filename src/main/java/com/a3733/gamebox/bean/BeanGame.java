@@ -6,7 +6,6 @@ import java.util.List;
 public class BeanGame implements Serializable {
     private String id;
     private String title;
-    private String titlepic;
     private int cloudStatus;
     private String packageName;
     private int versionCode;
@@ -20,8 +19,6 @@ public class BeanGame implements Serializable {
     public void setId(String id) { this.id = id; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
-    public String getTitlepic() { return titlepic; }
-    public void setTitlepic(String titlepic) { this.titlepic = titlepic; }
     public int getCloudStatus() { return cloudStatus; }
     public void setCloudStatus(int cloudStatus) { this.cloudStatus = cloudStatus; }
     public String getPackageName() { return packageName; }
@@ -29,20 +26,15 @@ public class BeanGame implements Serializable {
     public int getVersionCode() { return versionCode; }
     public void setVersionCode(int versionCode) { this.versionCode = versionCode; }
     public Morepic getMorepic() { return morepic; }
-    public void setMorepic(Morepic morepic) { this.morepic = morepic; }
     public String getDownA() { return downA; }
     public void setDownA(String downA) { this.downA = downA; }
     public String getVideoThumb() { return videoThumb; }
-    public void setVideoThumb(String videoThumb) { this.videoThumb = videoThumb; }
     public String getClassid() { return classid; }
-    public void setClassid(String classid) { this.classid = classid; }
     public String getSizeA() { return sizeA; }
-    public void setSizeA(String sizeA) { this.sizeA = sizeA; }
     public String getSection_name() { return section_name; }
     public void setSection_name(String section_name) { this.section_name = section_name; }
     public static class Morepic implements Serializable {
         private List<String> big;
         public List<String> getBig() { return big; }
-        public void setBig(List<String> big) { this.big = big; }
     }
 }

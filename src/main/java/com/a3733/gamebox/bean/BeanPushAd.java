@@ -9,5 +9,4 @@ public class BeanPushAd {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getTuiType() { return tuiType; }
-    public void setTuiType(String tuiType) { this.tuiType = tuiType; }
 }

@@ -6,6 +6,5 @@ public class JBeanGameDetail extends JBeanBase {
     public static class ExtraInfo {
         private List<RowBean.RankBean> specialTag;
         public List<RowBean.RankBean> getSpecialTag() { return specialTag; }
-        public void setSpecialTag(List<RowBean.RankBean> specialTag) { this.specialTag = specialTag; }
     }
 }

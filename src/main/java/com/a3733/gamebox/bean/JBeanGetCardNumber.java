@@ -3,5 +3,4 @@ package com.a3733.gamebox.bean;
 public class JBeanGetCardNumber extends JBeanBase {
     private BeanCard data;
     public BeanCard getData() { return data; }
-    public void setData(BeanCard data) { this.data = data; }
 }

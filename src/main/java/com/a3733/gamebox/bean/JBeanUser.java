@@ -3,5 +3,4 @@ package com.a3733.gamebox.bean;
 public class JBeanUser extends JBeanBase {
     private BeanUser data;
     public BeanUser getData() { return data; }
-    public void setData(BeanUser data) { this.data = data; }
 }

@@ -5,8 +5,6 @@ public class RowBean {
         private int tag;
         private String title;
         public int getTag() { return tag; }
-        public void setTag(int tag) { this.tag = tag; }
         public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
     }
 }

@@ -5,13 +5,10 @@ import java.util.List;
 public class UpGameMoreData extends JBeanBase {
     private Data data;
     public Data getData() { return data; }
-    public void setData(Data data) { this.data = data; }
     public static class Data {
         private List<BeanGame> list;
         private List<BeanGame> gameList;
         public List<BeanGame> getList() { return list; }
-        public void setList(List<BeanGame> list) { this.list = list; }
         public List<BeanGame> getGameList() { return gameList; }
-        public void setGameList(List<BeanGame> gameList) { this.gameList = gameList; }
     }
 }

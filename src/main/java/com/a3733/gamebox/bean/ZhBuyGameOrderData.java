@@ -5,5 +5,4 @@ import com.a3733.cwbgamebox.bean.CreateBuyGameOrder;
 public class ZhBuyGameOrderData extends JZhBeanBase {
     private CreateBuyGameOrder data;
     public CreateBuyGameOrder getData() { return data; }
-    public void setData(CreateBuyGameOrder data) { this.data = data; }
 }

@@ -3,10 +3,8 @@ package com.a3733.gamebox.bean;
 public class ZhLoginData extends JZhBeanBase {
     private Data data;
     public Data getData() { return data; }
-    public void setData(Data data) { this.data = data; }
     public static class Data {
         private ZhUserBean info;
         public ZhUserBean getInfo() { return info; }
-        public void setInfo(ZhUserBean info) { this.info = info; }
     }
 }

@@ -8,9 +8,7 @@ public class ZhUserBean {
     private String birthday;
     private String token;
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getUsername() { return username; }
-    public void setUsername(String username) { this.username = username; }
     public String getNickname() { return nickname; }
     public void setNickname(String nickname) { this.nickname = nickname; }
     public String getSex() { return sex; }
@@ -18,5 +16,4 @@ public class ZhUserBean {
     public String getBirthday() { return birthday; }
     public void setBirthday(String birthday) { this.birthday = birthday; }
     public String getToken() { return token; }
-    public void setToken(String token) { this.token = token; }
 }

@@ -1,14 +1,12 @@
 package com.a3733.gamebox.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import com.a3733.cwbgamebox.widget.filter.ServerFilterView;
 import com.a3733.cwbgamebox.widget.filter.SortFilterView;
+import com.a3733.cwbgamebox.ui.base.ViewBindings;
 import com.a3733.gamebox.R;
 
 /**
@@ -47,35 +45,13 @@ public final class ActivityGameDetailOpenAccountBinding {
     }
 
     @NonNull
-    public static ActivityGameDetailOpenAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_game_detail_open_account, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /**
-     * Looks up each bound view by id; throws NullPointerException naming the id when one is missing.
-     */
-    @NonNull
     public static ActivityGameDetailOpenAccountBinding bind(@NonNull View root) {
-        LinearLayout llServers = root.findViewById(R.id.llServers);
-        if (llServers == null) throw missing(root, R.id.llServers);
-        LinearLayout llSort = root.findViewById(R.id.llSort);
-        if (llSort == null) throw missing(root, R.id.llSort);
-        ServerFilterView serverFilter = root.findViewById(R.id.serverFilter);
-        if (serverFilter == null) throw missing(root, R.id.serverFilter);
-        SortFilterView sortFilter = root.findViewById(R.id.sortFilter);
-        if (sortFilter == null) throw missing(root, R.id.sortFilter);
-        TextView tvSortName = root.findViewById(R.id.tvSortName);
-        if (tvSortName == null) throw missing(root, R.id.tvSortName);
-        TextView tvServerName = root.findViewById(R.id.tvServerName);
-        if (tvServerName == null) throw missing(root, R.id.tvServerName);
+        LinearLayout llServers = ViewBindings.find(root, R.id.llServers);
+        LinearLayout llSort = ViewBindings.find(root, R.id.llSort);
+        ServerFilterView serverFilter = ViewBindings.find(root, R.id.serverFilter);
+        SortFilterView sortFilter = ViewBindings.find(root, R.id.sortFilter);
+        TextView tvSortName = ViewBindings.find(root, R.id.tvSortName);
+        TextView tvServerName = ViewBindings.find(root, R.id.tvServerName);
         return new ActivityGameDetailOpenAccountBinding(root, llServers, llSort, serverFilter, sortFilter, tvSortName, tvServerName);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

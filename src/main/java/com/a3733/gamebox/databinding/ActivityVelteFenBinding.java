@@ -1,8 +1,6 @@
 package com.a3733.gamebox.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -46,11 +44,5 @@ public final class ActivityVelteFenBinding {
 
     public static ActivityVelteFenBinding bind(View root) {
         return new ActivityVelteFenBinding(root);
-    }
-
-    public static ActivityVelteFenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        View root = inflater.inflate(R.layout.activity_cloud_play, parent, false);
-        if (attach) parent.addView(root);
-        return bind(root);
     }
 }

@@ -1,13 +1,11 @@
 package com.a3733.gamebox.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import com.a3733.cwbgamebox.ui.base.ViewBindings;
 import com.a3733.gamebox.R;
 
 /**
@@ -52,39 +50,15 @@ public final class ActivityZhHaoEditUserInfoBinding {
     }
 
     @NonNull
-    public static ActivityZhHaoEditUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_zh_hao_edit_user_info, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /**
-     * Looks up each bound view by id; throws NullPointerException naming the id when one is missing.
-     */
-    @NonNull
     public static ActivityZhHaoEditUserInfoBinding bind(@NonNull View root) {
-        ImageView back = root.findViewById(R.id.back);
-        if (back == null) throw missing(root, R.id.back);
-        LinearLayout nameLayout = root.findViewById(R.id.nameLayout);
-        if (nameLayout == null) throw missing(root, R.id.nameLayout);
-        LinearLayout sexLayout = root.findViewById(R.id.sexLayout);
-        if (sexLayout == null) throw missing(root, R.id.sexLayout);
-        LinearLayout birthdayLayout = root.findViewById(R.id.birthdayLayout);
-        if (birthdayLayout == null) throw missing(root, R.id.birthdayLayout);
-        TextView uid = root.findViewById(R.id.uid);
-        if (uid == null) throw missing(root, R.id.uid);
-        TextView tvName = root.findViewById(R.id.tvName);
-        if (tvName == null) throw missing(root, R.id.tvName);
-        TextView tvSex = root.findViewById(R.id.tvSex);
-        if (tvSex == null) throw missing(root, R.id.tvSex);
-        TextView tvBirthday = root.findViewById(R.id.tvBirthday);
-        if (tvBirthday == null) throw missing(root, R.id.tvBirthday);
+        ImageView back = ViewBindings.find(root, R.id.back);
+        LinearLayout nameLayout = ViewBindings.find(root, R.id.nameLayout);
+        LinearLayout sexLayout = ViewBindings.find(root, R.id.sexLayout);
+        LinearLayout birthdayLayout = ViewBindings.find(root, R.id.birthdayLayout);
+        TextView uid = ViewBindings.find(root, R.id.uid);
+        TextView tvName = ViewBindings.find(root, R.id.tvName);
+        TextView tvSex = ViewBindings.find(root, R.id.tvSex);
+        TextView tvBirthday = ViewBindings.find(root, R.id.tvBirthday);
         return new ActivityZhHaoEditUserInfoBinding(root, back, nameLayout, sexLayout, birthdayLayout, uid, tvName, tvSex, tvBirthday);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

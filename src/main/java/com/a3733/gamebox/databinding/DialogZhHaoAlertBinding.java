@@ -1,11 +1,9 @@
 package com.a3733.gamebox.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import com.a3733.cwbgamebox.ui.base.ViewBindings;
 import com.a3733.gamebox.R;
 
 /**
@@ -38,31 +36,11 @@ public final class DialogZhHaoAlertBinding {
     }
 
     @NonNull
-    public static DialogZhHaoAlertBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_zh_hao_alert, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /**
-     * Looks up each bound view by id; throws NullPointerException naming the id when one is missing.
-     */
-    @NonNull
     public static DialogZhHaoAlertBinding bind(@NonNull View root) {
-        TextView cancel = root.findViewById(R.id.cancel);
-        if (cancel == null) throw missing(root, R.id.cancel);
-        TextView ok = root.findViewById(R.id.ok);
-        if (ok == null) throw missing(root, R.id.ok);
-        TextView title = root.findViewById(R.id.title);
-        if (title == null) throw missing(root, R.id.title);
-        TextView msg = root.findViewById(R.id.msg);
-        if (msg == null) throw missing(root, R.id.msg);
+        TextView cancel = ViewBindings.find(root, R.id.cancel);
+        TextView ok = ViewBindings.find(root, R.id.ok);
+        TextView title = ViewBindings.find(root, R.id.title);
+        TextView msg = ViewBindings.find(root, R.id.msg);
         return new DialogZhHaoAlertBinding(root, cancel, ok, title, msg);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

@@ -1,13 +1,11 @@
 package com.a3733.gamebox.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import com.a3733.cwbgamebox.ui.base.ViewBindings;
 import com.a3733.gamebox.R;
 
 /**
@@ -37,29 +35,10 @@ public final class FragmentMainZhHomeBinding {
     }
 
     @NonNull
-    public static FragmentMainZhHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_main_zh_home, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    /**
-     * Looks up each bound view by id; throws NullPointerException naming the id when one is missing.
-     */
-    @NonNull
     public static FragmentMainZhHomeBinding bind(@NonNull View root) {
-        LinearLayout titleLayout = root.findViewById(R.id.titleLayout);
-        if (titleLayout == null) throw missing(root, R.id.titleLayout);
-        TextView enterEdit = root.findViewById(R.id.enterEdit);
-        if (enterEdit == null) throw missing(root, R.id.enterEdit);
-        ImageView collectEnter = root.findViewById(R.id.collectEnter);
-        if (collectEnter == null) throw missing(root, R.id.collectEnter);
+        LinearLayout titleLayout = ViewBindings.find(root, R.id.titleLayout);
+        TextView enterEdit = ViewBindings.find(root, R.id.enterEdit);
+        ImageView collectEnter = ViewBindings.find(root, R.id.collectEnter);
         return new FragmentMainZhHomeBinding(root, titleLayout, enterEdit, collectEnter);
-    }
-
-    private static NullPointerException missing(View root, int id) {
-        return new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

@@ -26,11 +26,6 @@ public final class DownloadConverter {
         return info == null ? null : info.getGame();
     }
 
-    /** Whether finished downloads (installed packages) are deleted automatically. */
-    public boolean isAutoClean() {
-        return App.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_AUTO_CLEAN, true);
-    }
-
     public void setAutoClean(boolean autoClean) {
         App.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putBoolean(KEY_AUTO_CLEAN, autoClean).apply();

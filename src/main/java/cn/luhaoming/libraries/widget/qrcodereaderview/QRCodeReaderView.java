@@ -121,10 +121,6 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
         return camera;
     }
 
-    public boolean isPreviewing() {
-        return previewing;
-    }
-
     public void startPreview() {
         if (camera == null || previewing) return;
         try {

@@ -50,10 +50,6 @@ public class ScanBoxView extends View {
         return enableScanLine;
     }
 
-    public Rect getBoxRect() {
-        return new Rect(box);
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

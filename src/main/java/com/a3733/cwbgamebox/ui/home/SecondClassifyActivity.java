@@ -3,11 +3,8 @@ package com.a3733.cwbgamebox.ui.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.a3733.gamebox.R;
 
@@ -40,25 +37,6 @@ public class SecondClassifyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_fragment);
-        String title = getIntent().getStringExtra(EXTRA_TITLE);
-        TextView tvTitle = findViewById(R.id.tvTitle);
-        if (TextUtils.isEmpty(title)) {
-            tvTitle.setText(R.string.screens_classify);
-        } else {
-            tvTitle.setText(title);
-        }
-        findViewById(R.id.tvBack).setOnClickListener(v -> finish());
-
-        String id = getIntent().getStringExtra(EXTRA_ID);
-        Fragment found = getSupportFragmentManager().findFragmentByTag(TAG_LIST);
-        UpGameListFragment fragment = found instanceof UpGameListFragment ? (UpGameListFragment) found : new UpGameListFragment();
-        fragment.setActionCode(ACTION_CODE_CATEGORY);
-        fragment.setOutId(id == null ? "" : id);
-        if (found == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, fragment, TAG_LIST)
-                    .commit();
-        }
+        UpCollectionDetailsActivity.showList(this, R.string.screens_classify, ACTION_CODE_CATEGORY, TAG_LIST);
     }
 }

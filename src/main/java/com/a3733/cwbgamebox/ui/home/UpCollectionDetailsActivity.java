@@ -34,25 +34,31 @@ public class UpCollectionDetailsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_fragment);
-        String title = getIntent().getStringExtra(EXTRA_TITLE);
-        TextView tvTitle = findViewById(R.id.tvTitle);
+        showList(this, R.string.screens_collection, ACTION_CODE_COLLECTION, TAG_LIST);
+    }
+
+    /** Shows the title extra (or the fallback) and the game list of the given action code for the id extra. */
+    public static UpGameListFragment showList(AppCompatActivity activity, int fallbackTitle, int actionCode, String tag) {
+        activity.setContentView(R.layout.activity_screens_fragment);
+        String title = activity.getIntent().getStringExtra(EXTRA_TITLE);
+        TextView tvTitle = activity.findViewById(R.id.tvTitle);
         if (TextUtils.isEmpty(title)) {
-            tvTitle.setText(R.string.screens_collection);
+            tvTitle.setText(fallbackTitle);
         } else {
             tvTitle.setText(title);
         }
-        findViewById(R.id.tvBack).setOnClickListener(v -> finish());
+        activity.findViewById(R.id.tvBack).setOnClickListener(v -> activity.finish());
 
-        String id = getIntent().getStringExtra(EXTRA_ID);
-        Fragment found = getSupportFragmentManager().findFragmentByTag(TAG_LIST);
+        String id = activity.getIntent().getStringExtra(EXTRA_ID);
+        Fragment found = activity.getSupportFragmentManager().findFragmentByTag(tag);
         UpGameListFragment fragment = found instanceof UpGameListFragment ? (UpGameListFragment) found : new UpGameListFragment();
-        fragment.setActionCode(ACTION_CODE_COLLECTION);
+        fragment.setActionCode(actionCode);
         fragment.setOutId(id == null ? "" : id);
         if (found == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, fragment, TAG_LIST)
+            activity.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment, tag)
                     .commit();
         }
+        return fragment;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
+import com.a3733.gamebox.widget.dialog.GetGoldCoinsDialog;
 
 /**
  * "More" of the open-account page: shows the rule description and leads to the game.
@@ -28,14 +29,7 @@ public class OpenAccountMoreDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_screens_message);
-        TextView tvTitle = findViewById(R.id.tvDlgTitle);
-        tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText(R.string.screens_rules);
-        TextView tvMsg = findViewById(R.id.tvDlgMsg);
-        tvMsg.setVisibility(View.VISIBLE);
-        tvMsg.setText(ruleDescription == null ? "" : ruleDescription);
-
+        GetGoldCoinsDialog.fill(this, getContext().getString(R.string.screens_rules), ruleDescription == null ? "" : ruleDescription);
         TextView btnLeft = findViewById(R.id.btnDlgLeft);
         btnLeft.setVisibility(View.VISIBLE);
         btnLeft.setText(R.string.screens_view_game);
@@ -43,8 +37,5 @@ public class OpenAccountMoreDialog extends Dialog {
             dismiss();
             GameDetailActivity.start(activity, gameId);
         });
-        TextView btnOk = findViewById(R.id.btnDlgRight);
-        btnOk.setText(R.string.screens_ok);
-        btnOk.setOnClickListener(v -> dismiss());
     }
 }

@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -14,6 +13,7 @@ import androidx.annotation.DrawableRes;
 
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.widget.dialog.GetGoldCoinsDialog;
 
 /**
  * Shows a claimed gift code with the game's name; the button copies the code.
@@ -40,14 +40,9 @@ public class SignTaskDoneDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_screens_message);
-        TextView tvTitle = findViewById(R.id.tvDlgTitle);
-        tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText(game != null && game.getTitle() != null ? game.getTitle() : getContext().getString(R.string.screens_gift_got));
-        TextView tvMsg = findViewById(R.id.tvDlgMsg);
-        tvMsg.setVisibility(View.VISIBLE);
-        tvMsg.setText(getContext().getString(R.string.screens_gift_code, cardpass == null ? "" : cardpass));
-        tvMsg.setTextIsSelectable(true);
+        String title = game != null && game.getTitle() != null ? game.getTitle() : getContext().getString(R.string.screens_gift_got);
+        GetGoldCoinsDialog.fill(this, title, getContext().getString(R.string.screens_gift_code, cardpass == null ? "" : cardpass))
+                .setTextIsSelectable(true);
 
         btnCopy = findViewById(R.id.btnDlgRight);
         btnCopy.setText(R.string.screens_copy_code);

@@ -5,11 +5,11 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.a3733.cwbgamebox.bean.BeanWelfareDetails;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.widget.dialog.GetGoldCoinsDialog;
 
 /**
  * Confirms that a game's welfare was received, with the welfare's title and content.
@@ -28,10 +28,6 @@ public class WelfareGetSuccessDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_screens_message);
-        TextView tvTitle = findViewById(R.id.tvDlgTitle);
-        tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText(TextUtils.isEmpty(data.getTitle()) ? getContext().getString(R.string.screens_welfare_got) : data.getTitle());
 
         StringBuilder msg = new StringBuilder();
         if (game != null && !TextUtils.isEmpty(game.getTitle())) {
@@ -41,12 +37,7 @@ public class WelfareGetSuccessDialog extends Dialog {
             if (msg.length() > 0) msg.append('\n');
             msg.append(data.getContent());
         }
-        TextView tvMsg = findViewById(R.id.tvDlgMsg);
-        tvMsg.setVisibility(msg.length() > 0 ? View.VISIBLE : View.GONE);
-        tvMsg.setText(msg);
-
-        TextView btnOk = findViewById(R.id.btnDlgRight);
-        btnOk.setText(R.string.screens_ok);
-        btnOk.setOnClickListener(v -> dismiss());
+        String title = TextUtils.isEmpty(data.getTitle()) ? getContext().getString(R.string.screens_welfare_got) : data.getTitle();
+        GetGoldCoinsDialog.fill(this, title, msg).setVisibility(msg.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

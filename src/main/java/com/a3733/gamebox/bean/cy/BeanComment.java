@@ -5,7 +5,6 @@ public class BeanComment {
     private boolean isSupport;
     private int supportCount;
     public String getCommentId() { return commentId; }
-    public void setCommentId(String commentId) { this.commentId = commentId; }
     public boolean isSupport() { return isSupport; }
     public void setSupport(boolean isSupport) { this.isSupport = isSupport; }
     public int getSupportCount() { return supportCount; }

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** greenDAO DAO for {@link LBeanSearchHistory} (written by hand in the generator's form). The key is the KEY column. */
@@ -53,14 +54,7 @@ public class LBeanSearchHistoryDao extends AbstractDao<LBeanSearchHistory, Strin
 
     @Override
     protected void bindValues(SQLiteStatement stmt, LBeanSearchHistory e) {
-        stmt.clearBindings();
-        if (e.getId() != null) stmt.bindLong(1, e.getId());
-        stmt.bindString(2, e.getKey());
-        if (e.getSearchKeyText() != null) stmt.bindString(3, e.getSearchKeyText());
-        if (e.getTime() != null) stmt.bindLong(4, e.getTime());
-        stmt.bindLong(5, e.getType());
-        if (e.getMId() != null) stmt.bindString(6, e.getMId());
-        if (e.getBigId() != null) stmt.bindString(7, e.getBigId());
+        bindValues(new StandardDatabaseStatement(stmt), e);
     }
 
     @Override

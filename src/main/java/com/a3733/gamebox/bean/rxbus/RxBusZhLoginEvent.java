@@ -5,5 +5,4 @@ public class RxBusZhLoginEvent {
 
     public RxBusZhLoginEvent(boolean login) { this.login = login; }
 
-    public boolean isLogin() { return login; }
 }

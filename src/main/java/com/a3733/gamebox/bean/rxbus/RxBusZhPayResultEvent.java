@@ -10,5 +10,4 @@ public class RxBusZhPayResultEvent {
     }
 
     public String getId() { return id; }
-    public boolean isSuccess() { return success; }
 }

@@ -1,11 +1,10 @@
 package com.a3733.gamebox.ui.closed_beta;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
+import com.a3733.cwbgamebox.ui.home.UpCollectionDetailsActivity;
 import com.a3733.cwbgamebox.ui.home.UpGameListFragment;
 import com.a3733.gamebox.R;
 
@@ -23,18 +22,7 @@ public class ClosedBetaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_fragment);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_closed_beta);
-        findViewById(R.id.tvBack).setOnClickListener(v -> finish());
-
-        Fragment found = getSupportFragmentManager().findFragmentByTag(TAG_LIST);
-        listFragment = found instanceof UpGameListFragment ? (UpGameListFragment) found : new UpGameListFragment();
-        listFragment.setActionCode(ACTION_CODE_NEW);
-        if (found == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, listFragment, TAG_LIST)
-                    .commit();
-        }
+        listFragment = UpCollectionDetailsActivity.showList(this, R.string.screens_closed_beta, ACTION_CODE_NEW, TAG_LIST);
     }
 
     public void onRefresh() {

@@ -28,15 +28,21 @@ public class GetGoldCoinsDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_screens_message);
-        TextView tvTitle = findViewById(R.id.tvDlgTitle);
+        tvMsg = fill(this, getContext().getString(R.string.screens_get_gold), msg);
+    }
+
+    /** Lays out dialog_screens_message with the title, the message and an OK button that closes it; returns the message view. */
+    public static TextView fill(Dialog dialog, CharSequence title, CharSequence msg) {
+        dialog.setContentView(R.layout.dialog_screens_message);
+        TextView tvTitle = dialog.findViewById(R.id.tvDlgTitle);
         tvTitle.setVisibility(View.VISIBLE);
-        tvTitle.setText(R.string.screens_get_gold);
-        tvMsg = findViewById(R.id.tvDlgMsg);
+        tvTitle.setText(title);
+        TextView tvMsg = dialog.findViewById(R.id.tvDlgMsg);
         tvMsg.setVisibility(View.VISIBLE);
         tvMsg.setText(msg);
-        TextView btnOk = findViewById(R.id.btnDlgRight);
+        TextView btnOk = dialog.findViewById(R.id.btnDlgRight);
         btnOk.setText(R.string.screens_ok);
-        btnOk.setOnClickListener(v -> dismiss());
+        btnOk.setOnClickListener(v -> dialog.dismiss());
+        return tvMsg;
     }
 }
