@@ -141,11 +141,12 @@ public class ListsTest extends AppTestBase {
     public void openAccountListFilters() {
         GameDetailOpenAccountActivity.Companion.start(host, "101");
         var page = Robolectric.buildActivity(GameDetailOpenAccountActivity.class, nextIntent()).setup().get();
-        waitUntil(() -> accountCount(page) == 3);
+        var views = page.binding;
+        // the list and the filters (with the rule text) come from two requests
+        waitUntil(() -> accountCount(page) == 3 && filterRows(views.serverFilter).getChildCount() == 3);
         assertEquals("[开局号, 更多]", texts(page.mToolbar).toString());
         click(page.mToolbar.getRightTitleView());
         assertDialogHas("开局号由官方初始化");
-        var views = page.binding;
         click(views.llServers);
         assertEquals("[全部区服, 一区, 二区]", texts(views.serverFilter).toString());
         var servers = filterRows(views.serverFilter);

@@ -17,6 +17,7 @@ import com.a3733.gamebox.ui.etc.*;
 import com.a3733.gamebox.widget.SettingItem;
 import com.google.zxing.*;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import java.io.*;
 import java.time.Duration;
 import java.util.*;
@@ -143,8 +144,11 @@ public class SettingsTest extends AppTestBase {
 
         List<Object> events = new ArrayList<>();
         bus.EventBus.getDefault().toObservable(Object.class).subscribe(events::add);
+        List<String> tracked = new Vector<>();
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((name, props) -> tracked.add(name));
         click(btnLogout);
         confirmDialog();
+        waitUntil(() -> tracked.contains("logout"));
         assertEquals("[float_image_certification_hide, float_image_first_coupon_show, "
                 + "float_image_user_regression_hide, LogoutEvent]",
                 ("" + events).replaceAll("com.*Event@\\w+", "LogoutEvent"));
@@ -212,6 +216,38 @@ public class SettingsTest extends AppTestBase {
         assertEquals("http://127.0.0.1/xnull", nextStarted());
         assertTrue(activity.isFinishing());
         assertEquals("[http://127.0.0.1/x, hello qr]", "" + QRCodeRecordManager.getInstance().getRecords());
+    }
+
+    @Test
+    public void qrScannerBranchesDontCopyTickCameraErrorAndEmptyReadRetryOrLeave() {
+        var scanner = open(QRCodeActivity.class);
+        QRCodeReaderView reader = activity.findViewById(qrCodeReaderView);
+        ScanBoxView box = activity.findViewById(scanBoxView);
+        QRCodeReaderView.OnQRCodeReadListener listener = ReflectionHelpers.getField(reader, "listener");
+        var clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "kept"));
+        listener.onQRCodeRead("plain", null);
+        latestDialog().findViewById(cbDlg).performClick();
+        latestDialog().findViewById(btnDlgLeft).performClick();
+        assertTrue(scanner.copyEnabled);
+        assertEquals("kept", clipboardText());
+
+        listener.onQRCodeError();
+        assertEquals(8, reader.getVisibility());
+        assertTrue(dialogTexts().contains(activity.getString(R.string.qr_code_error)));
+
+        reader.surfaceCreated(reader.getHolder());
+        reader.startPreview();
+        listener.onQRCodeRead("", null);
+        assertFalse(box.isEnableScanLine());
+        assertTrue(dialogTexts().contains(activity.getString(R.string.read_error)));
+        confirmDialog();
+        assertTrue(box.isEnableScanLine() && !activity.isFinishing());
+        listener.onQRCodeRead("", null);
+        ((AlertDialog) latestDialog()).getButton(-2).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(QRCodeRecordManager.getInstance().getRecords().contains(""));
     }
 
     /** Sends one NV21 camera frame showing the text as a QR code. */

@@ -11,8 +11,10 @@ import android.view.*;
 import android.widget.*;
 import app.api.*;
 import bus.*;
+import com.a3733.cwbgamebox.widget.*;
 import com.a3733.cwbgamebox.widget.dialog.*;
 import com.a3733.gamebox.*;
+import com.a3733.gamebox.adapter.HMBaseAdapter;
 import com.a3733.gamebox.app.*;
 import com.a3733.gamebox.bean.*;
 import com.a3733.gamebox.bean.rxbus.*;
@@ -216,10 +218,20 @@ public class ZhTest extends AppTestBase {
         var start = System.currentTimeMillis(); waitUntil(() -> System.currentTimeMillis() > start + 1100);
         click(home.findViewById(R.id.collectEnter)); assertStarted(ZhCollectActivity.class);
         var search = launch(ZhSearchActivity.class); var results = search.getWindow().getDecorView();
-        ((EditText) search.findViewById(R.id.etSearch)).setText("飞车");
-        click(search.findViewById(R.id.tvSearch));
+        var list = (HMRecyclerView) search.findViewById(R.id.recyclerView);
+        var found = ((HMBaseAdapter<?>) list.getAdapter()).getItems();
+        EditText keyword = search.findViewById(R.id.etSearch);
+        keyword.setText("飞车"); click(search.findViewById(R.id.tvSearch));
         waitUntil(() -> showsText(results, "赛季车神号") && showsText(results, "萌新体验号")
-                && !showsText(results, "满级战士号"));
+                && !showsText(results, "满级战士号") && !list.hasMore());
+        keyword.setText("号"); click(search.findViewById(R.id.tvSearch));
+        waitUntil(() -> found.size() == 10); settle();
+        var searchKey = ApiKeys.ApiParamKeys.SEARCH_KEYWORD_KEY; int searches = server.requestCount(searchKey);
+        assertTrue(found.size() == 10 && list.hasMore());
+        waitUntil(() -> { list.scrollBy(0, 9999); return !list.hasMore(); });
+        list.scrollBy(0, 9999); settle();
+        assertEquals(searches + 2, server.requestCount(searchKey));
+        assertEquals(11, found.size()); assertTrue(showsText(results, "氪金召唤师号"));
     }
 
     @Test public void buyChecksPaymentOnResume() {
@@ -247,7 +259,7 @@ public class ZhTest extends AppTestBase {
         var list = (ZhListData) callApi(c -> api.getListByOrder(null, 1, "2", c));
         assertEquals("1.00", list.getData().getList().get(0).getPrice());
         assertEquals("赛季车神号", ((ZhDetailData) callApi(c -> api.getDetail(null, "3", c))).getData().getTitle());
-        assertEquals(6, ((ZhSearchData) callApi(c -> api.getSearchResults(null, 1, c))).getData().getTotal());
+        assertEquals(11, ((ZhSearchData) callApi(c -> api.getSearchResults(null, 1, c))).getData().getTotal());
         assertEquals(200, ((JZhBeanBase) callApi(c -> api.requestGameCoins(null, "1", true, c))).getRetcode());
         callApi(c -> api.buyGameOrder(null, "4", "4.50", true, c)); markLastOrderPaid();
         var mine = (MyZhListData) callApi(c -> api.getMyList(null, 1, c));
