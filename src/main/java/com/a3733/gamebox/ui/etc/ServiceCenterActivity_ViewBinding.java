@@ -14,10 +14,11 @@ import com.a3733.gamebox.R;
  */
 public class ServiceCenterActivity_ViewBinding implements Unbinder {
 
+    /** The ids of the @OnClick method, in its order. */
+    private static final int[] CLICK_IDS = {R.id.tvJoinGroup, R.id.tvCall, R.id.tvContactMe};
+
     private ServiceCenterActivity target;
-    private View viewTvJoinGroup;
-    private View viewTvCall;
-    private View viewTvContactMe;
+    private final View[] clickViews = new View[CLICK_IDS.length];
 
     @UiThread
     public ServiceCenterActivity_ViewBinding(ServiceCenterActivity target) {
@@ -27,37 +28,22 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     @UiThread
     public ServiceCenterActivity_ViewBinding(final ServiceCenterActivity target, View source) {
         this.target = target;
-        View view;
         target.tvKefuQQNum = Utils.findRequiredViewAsType(source, R.id.tvKefuQQNum, "field 'tvKefuQQNum'", TextView.class);
         target.tvQQGroupNum = Utils.findRequiredViewAsType(source, R.id.tvQQGroupNum, "field 'tvQQGroupNum'", TextView.class);
         target.tvKefuTelNum = Utils.findRequiredViewAsType(source, R.id.tvKefuTelNum, "field 'tvKefuTelNum'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tvJoinGroup, "field 'tvJoinGroup' and method 'onClick'");
-        target.tvJoinGroup = Utils.castView(view, R.id.tvJoinGroup, "field 'tvJoinGroup'", TextView.class);
-        viewTvJoinGroup = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        target.tvJoinGroup = Utils.findRequiredViewAsType(source, R.id.tvJoinGroup, "field 'tvJoinGroup'", TextView.class);
+        target.tvCall = Utils.findRequiredViewAsType(source, R.id.tvCall, "field 'tvCall'", TextView.class);
+        target.tvContactMe = Utils.findRequiredViewAsType(source, R.id.tvContactMe, "field 'tvContactMe'", TextView.class);
+        DebouncingOnClickListener click = new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
-        });
-        view = Utils.findRequiredView(source, R.id.tvCall, "field 'tvCall' and method 'onClick'");
-        target.tvCall = Utils.castView(view, R.id.tvCall, "field 'tvCall'", TextView.class);
-        viewTvCall = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.tvContactMe, "field 'tvContactMe' and method 'onClick'");
-        target.tvContactMe = Utils.castView(view, R.id.tvContactMe, "field 'tvContactMe'", TextView.class);
-        viewTvContactMe = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
-            }
-        });
+        };
+        for (int i = 0; i < CLICK_IDS.length; i++) {
+            clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onClick'");
+            clickViews[i].setOnClickListener(click);
+        }
     }
 
     @Override
@@ -73,12 +59,9 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
         target.tvJoinGroup = null;
         target.tvCall = null;
         target.tvContactMe = null;
-
-        viewTvJoinGroup.setOnClickListener(null);
-        viewTvJoinGroup = null;
-        viewTvCall.setOnClickListener(null);
-        viewTvCall = null;
-        viewTvContactMe.setOnClickListener(null);
-        viewTvContactMe = null;
+        for (int i = 0; i < clickViews.length; i++) {
+            clickViews[i].setOnClickListener(null);
+            clickViews[i] = null;
+        }
     }
 }
