@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which is not part of this repository and which no registry serves:
 // a small HTTP server on 127.0.0.1 that answers the API in its wire form (POST /api with a form body
 // key=<key>&..., JSON answers) from an in-memory store seeded from stubs/server/data.json, and serves
-// GET /page/<name> as a small HTML page. For local runs and tests only.
+// GET /page/<name> as a small HTML page and GET /img/<name>.png from stubs/server/img. For local runs
+// and tests only.
 package server;
 
 import app.api.ApiKeys.ApiParamKeys;
@@ -19,7 +20,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -57,12 +57,13 @@ public final class StubServer {
     private int seq = 1000;
 
     private StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         data = load();
         registerZh();
         registerGame();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/api", this::handleApi);
         http.createContext("/page/", this::handlePage);
+        http.createContext("/img/", this::handleImage);
     }
 
     public static StubServer start() throws IOException {
@@ -108,14 +109,18 @@ public final class StubServer {
 
     // ---- HTTP ----
 
-    private static JsonObject load() throws IOException {
-        File file = new File(DATA_PATH);
+    private static File file(String path) {
+        File file = new File(path);
         for (File dir = new File("").getAbsoluteFile(); !file.exists() && dir != null; dir = dir.getParentFile()) {
-            file = new File(dir, DATA_PATH);
+            file = new File(dir, path);
         }
-        try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(r).getAsJsonObject();
-        }
+        return file;
+    }
+
+    /** The seed, with {base} filled in with this server's base URL. */
+    private JsonObject load() throws IOException {
+        String json = new String(Files.readAllBytes(file(DATA_PATH).toPath()), StandardCharsets.UTF_8);
+        return JsonParser.parseString(json.replace("{base}", baseUrl())).getAsJsonObject();
     }
 
     private void handleApi(HttpExchange ex) throws IOException {
@@ -146,8 +151,21 @@ public final class StubServer {
                 + "</title></head><body><h1>" + title.getAsString() + "</h1></body></html>");
     }
 
+    private void handleImage(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/img/".length());
+        File image = file("stubs/server/img/" + name);
+        if (!name.matches("\\w+\\.png") || !image.exists()) {
+            send(ex, 404, "text/plain", "not found");
+            return;
+        }
+        send(ex, 200, "image/png", Files.readAllBytes(image.toPath()));
+    }
+
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

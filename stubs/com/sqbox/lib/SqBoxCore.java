@@ -1,5 +1,6 @@
 // Stand-in for the sqbox sandbox library, which no registry serves: an in-memory registry of the
-// packages installed in the sandbox, per sandbox user (no real virtualisation).
+// packages installed in the sandbox, per sandbox user (no real virtualisation); a launch of an installed
+// package is recorded.
 package com.sqbox.lib;
 
 import android.content.pm.PackageInfo;
@@ -16,6 +17,7 @@ public class SqBoxCore {
 
     /** key: userId + ":" + packageName */
     private final Map<String, SqPackageInfo> installed = new LinkedHashMap<>();
+    public final List<String> launched = new ArrayList<>();
 
     public static SqBoxCore get() {
         return INSTANCE;
@@ -32,8 +34,11 @@ public class SqBoxCore {
         return info;
     }
 
-    public synchronized boolean uninstallPackage(String packageName, int userId) {
-        return installed.remove(key(packageName, userId)) != null;
+    /** Starts the package if it is installed for the user, recording "userId:packageName". */
+    public synchronized boolean launchApk(String packageName, int userId) {
+        if (getPackageInfo(packageName, userId) == null) return false;
+        launched.add(key(packageName, userId));
+        return true;
     }
 
     /** The installed package, or null when it is not installed for this user. */

@@ -1,5 +1,6 @@
 // Stand-in for the VC video SDK, which no registry serves. The message channel connects at once
-// (connectResult(true)); messages sent to the cloud app are recorded.
+// (connectResult(true)); messages sent to the cloud app are recorded, and the listener is kept so a test
+// can play the cloud app's side.
 package com.vc.videosdk;
 
 import com.vc.videosdk.interfaces.SubscribeTopicListener;
@@ -12,6 +13,8 @@ public class TopicManager {
 
     /** Each entry: {package, json}. */
     public final List<String[]> sentMessages = new ArrayList<>();
+    /** The listener of the last connect. */
+    public SubscribeTopicListener listener;
 
     public static TopicManager getInstance() {
         return INSTANCE;
@@ -19,6 +22,7 @@ public class TopicManager {
 
     public void buildConnect(String account, String password, String token, String sessionKey,
                              SubscribeTopicListener listener) {
+        this.listener = listener;
         listener.connectResult(true);
     }
 

@@ -18,10 +18,13 @@ import com.a3733.gamebox.bean.*;
 import com.mci.commonplaysdk.*;
 import com.vc.videosdk.*;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import manager.*;
+import org.json.JSONObject;
 import org.junit.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
@@ -262,15 +265,52 @@ public class CloudTest extends AppTestBase {
     }
 
     @Test
-    public void onHookScreenLaunchesPlayScreen() {
-        CloudOnHookActivity.Companion.start(host, game("101", 0));
-        Intent hookIntent = shadowOf(host).getNextStartedActivity();
+    public void launcherStartsRunningDeviceThroughItsLoadingSteps() {
+        Activity launcher = Robolectric.setupActivity(com.a3733.gamebox.ui.MainActivity.class);
+        launcher.findViewById(R.id.btnCloudOnHook).performClick();
+        Intent hookIntent = shadowOf(launcher).getNextStartedActivity();
         CloudOnHookActivity hook = Robolectric.buildActivity(CloudOnHookActivity.class, hookIntent).setup().get();
         idleUntil(() -> hook.isHaveEquipment().get());
+        assertEquals(List.of("星海远征", "运行中", "开始", "荒野枪战", "可用", "开始", "极速飞车", "已过期", "开始"),
+                texts(hook.findViewById(R.id.llEquipments)));
         hook.findViewById(R.id.btnPlay).performClick();
         Intent playIntent = shadowOf(hook).getNextStartedActivity();
-        assertEquals(VelteFenActivity.class.getName(), playIntent.getComponent().getClassName());
-        assertEquals("e1", playIntent.getStringExtra("id"));
+        playScreen = Robolectric.buildActivity(VelteFenActivity.class, playIntent).setup().get();
+        idleUntil(() -> textOf(R.id.tvMsg).equals("正在分配云设备"));
+        idleUntil(() -> textOf(R.id.tvMsg).equals("正在启动游戏"));
+        idleUntil(() -> CLOUD.isPlaying() && playScreen.findViewById(R.id.container).isShown());
+        assertEquals("星海远征", floating.getTitle());
+    }
+
+    @Test
+    public void expiredDeviceOpensServedRenewalPage() throws Exception {
+        CloudOnHookActivity hook = Robolectric.setupActivity(CloudOnHookActivity.class);
+        idleUntil(() -> hook.isHaveEquipment().get());
+        LinearLayout rows = hook.findViewById(R.id.llEquipments);
+        rows.getChildAt(2).findViewById(R.id.btnPlay).performClick();
+        assertEquals(app.getString(R.string.cloud_expired_tip), dialogMessage());
+        confirmDialog();
+        String url = shadowOf(hook).getNextStartedActivity().getStringExtra("url");
+        assertEquals(server.baseUrl() + "page/cloud_buy?id=e3", url);
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("<h1>购买云设备</h1>"));
+    }
+
+    @Test
+    public void streamPlayerHandsGameMessagesToCloudMagic() throws Exception {
+        setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 2);
+        openPlayScreen(game("101", 0));
+        idleUntil(CLOUD::isPlaying);
+        BeanUser user = new BeanUser();
+        user.setToken("tk");
+        UserManager.getInstance().login(user);
+        idle(600);
+        TopicManager.getInstance().listener.messageCallback("p", "{\"msg_type\":101,\"msg_sender\":\"s\"}");
+        idle(100);
+        List<String[]> topicSent = TopicManager.getInstance().sentMessages;
+        JSONObject reply = new JSONObject(topicSent.get(topicSent.size() - 1)[1]);
+        assertEquals("101", reply.getString("msg_type"));
+        assertEquals("{\"token\":\"tk\",\"msg_receive_action\":\"s\"}", reply.getString("msg_content"));
     }
 
     @Test
@@ -290,7 +330,7 @@ public class CloudTest extends AppTestBase {
         CLOUD.launchGame(hook, game("102", 0));
         assertEquals(app.getString(R.string.cloud_no_equipment_tip), dialogMessage());
         confirmDialog();
-        assertTrue(shadowOf(hook).getNextStartedActivity().getStringExtra("url").contains("cloud/buy"));
+        assertTrue(shadowOf(hook).getNextStartedActivity().getStringExtra("url").contains("page/cloud_buy"));
         hook.getData().setAvailable_devices(0);
         CLOUD.launchGame(hook, game("102", 0));
         assertEquals(app.getString(R.string.cloud_no_enough_tip), latestToast());

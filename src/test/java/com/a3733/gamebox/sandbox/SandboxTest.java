@@ -9,6 +9,7 @@ import android.content.pm.*;
 import android.graphics.drawable.*;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.ImageView;
 import app.coupon.*;
 import com.a3733.cwbgamebox.ui.gameLibrary.SandBoxSplashActivity;
@@ -17,12 +18,14 @@ import com.a3733.gamebox.app.App;
 import com.a3733.gamebox.bean.BeanGame;
 import com.sqbox.lib.SqBoxCore;
 import java.io.*;
+import java.time.Duration;
 import java.util.*;
 import model.AppInfo;
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SandboxTest extends AppTestBase {
     ActivityController<Activity> controller;
@@ -38,10 +41,15 @@ public class SandboxTest extends AppTestBase {
         controller = Robolectric.buildActivity(Activity.class).setup();
         activity = controller.get();
         installManager.dismissDialog();
-        box.uninstallPackage("p", 0);
+        emptySandbox();
         prefs = App.get().getSharedPreferences("SqSandbox", 0);
         SandboxPrefs.INSTANCE.setPrefs(prefs);
         SandboxPrefs.INSTANCE.setEditor(prefs.edit());
+    }
+
+    void emptySandbox() {
+        ReflectionHelpers.<Map<?, ?>>getField(box, "installed").clear();
+        box.launched.clear();
     }
 
     BeanGame game(int versionCode) {
@@ -77,7 +85,7 @@ public class SandboxTest extends AppTestBase {
     }
 
     @Test
-    public void installedGameOpensSplashWithExtras() {
+    public void installedGameOpensSplashThatStartsItInTheSandbox() {
         box.installPackage(packageInfo("p", 5), 0);
         installManager.showGameInstallDialog(activity, game(5));
         Intent intent = nextStartedIntent();
@@ -85,6 +93,20 @@ public class SandboxTest extends AppTestBase {
         assertEquals(SandBoxSplashActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p0Gm5", "" + extras.get("package_name") + extras.get("user_id")
                 + extras.get("title") + extras.get("version_code"));
+        Activity splash = Robolectric.buildActivity(SandBoxSplashActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertTrue(splash.isFinishing());
+        assertEquals(List.of("0:p"), box.launched);
+    }
+
+    @Test
+    public void splashForAUserWithoutTheGameCannotStartIt() {
+        box.installPackage(packageInfo("p", 5), 0);
+        SandBoxSplashActivity.start(activity, "p", 1, "Gm", 5);
+        Robolectric.buildActivity(SandBoxSplashActivity.class, nextStartedIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertEquals(activity.getString(R.string.screens_cannot_start), ShadowToast.getTextOfLatestToast());
+        assertTrue(box.launched.isEmpty());
     }
 
     @Test
@@ -113,7 +135,7 @@ public class SandboxTest extends AppTestBase {
         installManager.showInstallDialog(activity, "X");
         assertNotSame(dialog, latestDialog());
         // installed only for another user: still needs the dialog
-        box.uninstallPackage("p", 0);
+        emptySandbox();
         box.installPackage(packageInfo("p", 5), 1);
         installManager.showGameInstallDialog(activity, game(5));
         assertTrue(showsInstallDialogFor("Gm"));

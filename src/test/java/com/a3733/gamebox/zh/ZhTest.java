@@ -11,6 +11,7 @@ import android.view.*;
 import android.widget.*;
 import app.api.*;
 import bus.*;
+import com.a3733.cwbgamebox.ui.gamedetail.UpGameDetailPicsActivity;
 import com.a3733.cwbgamebox.widget.*;
 import com.a3733.cwbgamebox.widget.dialog.*;
 import com.a3733.gamebox.*;
@@ -159,6 +160,7 @@ public class ZhTest extends AppTestBase {
         var again = launch(ZhHaoIdentityVerificationActivity.class).binding;
         waitUntil(() -> !again.name.isEnabled() && !again.idNumber.isEnabled());
         assertEquals("张三11010119900101123X", again.name.getText() + "" + again.idNumber.getText());
+        assertEquals(0xFF333333, again.ok.getCurrentTextColor());
     }
 
     @Test public void cancelAccountNeedsCode() {
@@ -233,6 +235,17 @@ public class ZhTest extends AppTestBase {
         assertEquals(searches + 2, server.requestCount(searchKey));
         assertEquals(11, found.size()); assertTrue(showsText(results, "氪金召唤师号"));
     }
+
+    @Test public void bannerCardAndScreenshotShowServedImages() {
+        View home = launch(MainZhActivity.class).getWindow().getDecorView();
+        waitUntil(() -> hasImage(home.findViewById(R.id.ivImage)) && hasImage(home.findViewById(R.id.ivIcon)));
+        JBeanGameInfo info = (JBeanGameInfo) callApi(c -> GameRequestApi.getInstance().getGameInfo(null, "101", c));
+        Intent intent = new Intent(App.get(), UpGameDetailPicsActivity.class).putExtra("game", info.getData().getGame());
+        Activity picsScreen = Robolectric.buildActivity(UpGameDetailPicsActivity.class, intent).setup().get();
+        LinearLayout pics = picsScreen.findViewById(R.id.llPics);
+        waitUntil(() -> hasImage(pics.getChildAt(0)));
+    }
+    static boolean hasImage(View view) { return view != null && ((ImageView) view).getDrawable() != null; }
 
     @Test public void buyChecksPaymentOnResume() {
         loginZhUser();

@@ -9,10 +9,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.a3733.gamebox.R;
+import com.sqbox.lib.SqBoxCore;
 
 /**
- * Splash shown while an installed game is started: shows its title, then launches the package and
- * closes.
+ * Splash shown while a game installed in the sandbox is started: shows its title, then launches the
+ * package for its sandbox user and closes.
  */
 public class SandBoxSplashActivity extends AppCompatActivity {
 
@@ -47,15 +48,8 @@ public class SandBoxSplashActivity extends AppCompatActivity {
             return;
         }
         String packageName = getIntent().getStringExtra(EXTRA_PACKAGE_NAME);
-        Intent launch = packageName == null ? null : getPackageManager().getLaunchIntentForPackage(packageName);
-        if (launch == null) {
+        if (!SqBoxCore.get().launchApk(packageName, getIntent().getIntExtra(EXTRA_USER_ID, 0))) {
             Toast.makeText(this, R.string.screens_cannot_start, Toast.LENGTH_SHORT).show();
-        } else {
-            try {
-                startActivity(launch);
-            } catch (Exception e) {
-                Toast.makeText(this, R.string.screens_cannot_start, Toast.LENGTH_SHORT).show();
-            }
         }
         finish();
     }

@@ -92,6 +92,7 @@ public class ZhHaoIdentityVerificationActivity extends BaseVBActivity<ActivityZh
                         binding.idNumber.setEnabled(false);
 
                         binding.ok.setGradientColor(0xFFE0E0E0);
+                        binding.ok.setTextColor(0xFF333333);
                         binding.ok.setText("已实名");
 
                         binding.name.setText(data.getData().getRealName());

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.api.GameRequestApi
+import app.api.ServerConfig
 import app.api.ZhCallback
 import app.coupon.CloudMagic
 import com.a3733.cwbgamebox.bean.BeanMyCloudEquipment
@@ -41,11 +42,6 @@ class CloudGameViewFragment2 : Fragment() {
     override fun onResume() {
         super.onResume()
         loadEquipments()
-    }
-
-    override fun onDestroyView() {
-        tipDialog?.dismiss()
-        super.onDestroyView()
     }
 
     fun loadEquipments() {
@@ -104,9 +100,8 @@ class CloudGameViewFragment2 : Fragment() {
     /** Opens the page that buys equipment, or renews the selected one when there is one. */
     fun clickBuyOrRenew() {
         val activity = activity ?: return
-        val base = System.getProperty("api.base.url") ?: getString(R.string.api_base_url)
         val id = getCurrentEquipment()?.id
-        WebViewActivity.start(activity, base + "cloud/buy" + (if (id.isNullOrEmpty()) "" else "?id=$id"))
+        WebViewActivity.start(activity, ServerConfig.page("cloud_buy") + (if (id.isNullOrEmpty()) "" else "?id=$id"))
     }
 
     /**
