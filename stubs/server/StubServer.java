@@ -130,7 +130,7 @@ public final class StubServer {
             total++;
             counts.merge(key, 1, Integer::sum);
             Function<Map<String, String>, JsonObject> handler = handlers.get(key);
-            answer = handler != null ? handler.apply(form) : err("unknown key: " + key);
+            answer = handler != null ? handler.apply(form) : err("未知接口：" + key);
         }
         send(ex, 200, "application/json; charset=utf-8", answer.toString());
     }
@@ -139,7 +139,7 @@ public final class StubServer {
         String name = ex.getRequestURI().getPath().substring("/page/".length());
         JsonElement title = data.getAsJsonObject("pages").get(name);
         if (title == null) {
-            send(ex, 404, "text/html; charset=utf-8", "<html><body>not found</body></html>");
+            send(ex, 404, "text/html; charset=utf-8", "<html><body>页面不存在</body></html>");
             return;
         }
         send(ex, 200, "text/html; charset=utf-8", "<html><head><meta charset=\"utf-8\"><title>" + title.getAsString()

@@ -108,7 +108,7 @@ public class BaseApi {
     /** Posts the form, parses the answer and calls back on the main thread. Activity may be null. */
     public <T> void request(Activity activity, ZhCallback<T> callback, Class<T> clazz, String keyStr) {
         if (service == null) {
-            callback.onNg(ZhCallback.CODE_ERR, "api not initialised");
+            callback.onNg(ZhCallback.CODE_ERR, "接口未初始化");
             return;
         }
         service.post(RequestBody.create(FORM, keyStr))

@@ -25,7 +25,7 @@ public class QQMiniGameManager {
         if (TextUtils.isEmpty(appId)) return;
         startedAppIds.add(appId);
         if (activity != null) {
-            Toast.makeText(activity, "Mini game " + appId, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "小游戏 " + appId, Toast.LENGTH_SHORT).show();
         }
     }
 

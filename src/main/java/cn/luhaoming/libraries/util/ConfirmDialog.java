@@ -42,7 +42,7 @@ public class ConfirmDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_screens_message);
+        setContentView(R.layout.dialog_message);
         TextView tvMsg = findViewById(R.id.tvDlgMsg);
         tvMsg.setVisibility(View.VISIBLE);
         tvMsg.setText(content);

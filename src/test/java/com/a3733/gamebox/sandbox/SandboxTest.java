@@ -69,7 +69,7 @@ public class SandboxTest extends AppTestBase {
 
     boolean showsInstallDialogFor(String title) {
         Dialog dialog = latestDialog();
-        return dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Install " + title);
+        return dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("安装" + title);
     }
 
     Intent nextStartedIntent() {

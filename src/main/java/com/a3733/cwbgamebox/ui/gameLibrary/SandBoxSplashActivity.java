@@ -38,7 +38,7 @@ public class SandBoxSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sandbox_splash);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         TextView tvTitle = findViewById(R.id.tvTitle);
-        tvTitle.setText(getString(R.string.screens_starting, title == null ? "" : title));
+        tvTitle.setText(getString(R.string.starting, title == null ? "" : title));
         tvTitle.postDelayed(this::launch, SPLASH_MILLIS);
     }
 
@@ -49,12 +49,12 @@ public class SandBoxSplashActivity extends AppCompatActivity {
         String packageName = getIntent().getStringExtra(EXTRA_PACKAGE_NAME);
         Intent launch = packageName == null ? null : getPackageManager().getLaunchIntentForPackage(packageName);
         if (launch == null) {
-            Toast.makeText(this, R.string.screens_cannot_start, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.cannot_start, Toast.LENGTH_SHORT).show();
         } else {
             try {
                 startActivity(launch);
             } catch (Exception e) {
-                Toast.makeText(this, R.string.screens_cannot_start, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.cannot_start, Toast.LENGTH_SHORT).show();
             }
         }
         finish();

@@ -44,7 +44,7 @@ public class UpGameDetailPicsActivity extends AppCompatActivity {
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
         BeanGame game = (BeanGame) getIntent().getSerializableExtra(EXTRA_GAME);
         TextView tvTitle = findViewById(R.id.tvTitle);
-        tvTitle.setText(game != null && game.getTitle() != null ? game.getTitle() : getString(R.string.screens_pictures));
+        tvTitle.setText(game != null && game.getTitle() != null ? game.getTitle() : getString(R.string.pictures));
 
         List<String> pics = game == null || game.getMorepic() == null ? null : game.getMorepic().getBig();
         final ArrayList<ImageBean> images = new ArrayList<>();

@@ -37,6 +37,6 @@ public class SecondClassifyActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UpCollectionDetailsActivity.showList(this, R.string.screens_classify, ACTION_CODE_CATEGORY, TAG_LIST);
+        UpCollectionDetailsActivity.showList(this, R.string.classify, ACTION_CODE_CATEGORY, TAG_LIST);
     }
 }

@@ -34,12 +34,12 @@ public class UpCollectionDetailsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showList(this, R.string.screens_collection, ACTION_CODE_COLLECTION, TAG_LIST);
+        showList(this, R.string.collection, ACTION_CODE_COLLECTION, TAG_LIST);
     }
 
     /** Shows the title extra (or the fallback) and the game list of the given action code for the id extra. */
     public static UpGameListFragment showList(AppCompatActivity activity, int fallbackTitle, int actionCode, String tag) {
-        activity.setContentView(R.layout.activity_screens_fragment);
+        activity.setContentView(R.layout.activity_fragment);
         String title = activity.getIntent().getStringExtra(EXTRA_TITLE);
         TextView tvTitle = activity.findViewById(R.id.tvTitle);
         if (TextUtils.isEmpty(title)) {

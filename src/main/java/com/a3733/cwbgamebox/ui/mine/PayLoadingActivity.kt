@@ -25,7 +25,7 @@ class PayLoadingActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web_view)
-        findViewById<TextView>(R.id.tvTitle).setText(R.string.screens_paying)
+        findViewById<TextView>(R.id.tvTitle).setText(R.string.paying)
         findViewById<View>(R.id.tvBack).setOnClickListener { finish() }
 
         val view = findViewById<WebView>(R.id.webView)

@@ -47,7 +47,7 @@ public class ConfirmNewDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_screens_message);
+        setContentView(R.layout.dialog_message);
         setCanceledOnTouchOutside(false);
         TextView tvTitle = findViewById(R.id.tvDlgTitle);
         tvTitle.setVisibility(View.VISIBLE);

@@ -29,10 +29,10 @@ public class OpenAccountMoreDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GetGoldCoinsDialog.fill(this, getContext().getString(R.string.screens_rules), ruleDescription == null ? "" : ruleDescription);
+        GetGoldCoinsDialog.fill(this, getContext().getString(R.string.rules), ruleDescription == null ? "" : ruleDescription);
         TextView btnLeft = findViewById(R.id.btnDlgLeft);
         btnLeft.setVisibility(View.VISIBLE);
-        btnLeft.setText(R.string.screens_view_game);
+        btnLeft.setText(R.string.view_game);
         btnLeft.setOnClickListener(v -> {
             dismiss();
             GameDetailActivity.start(activity, gameId);

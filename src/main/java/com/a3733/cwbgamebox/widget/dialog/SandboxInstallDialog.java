@@ -41,7 +41,7 @@ public class SandboxInstallDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_screens_message);
+        setContentView(R.layout.dialog_message);
         tvTitle = findViewById(R.id.tvDlgTitle);
         tvTitle.setVisibility(View.VISIBLE);
         tvMsg = findViewById(R.id.tvDlgMsg);
@@ -51,7 +51,7 @@ public class SandboxInstallDialog extends Dialog {
         btnCancel.setText(android.R.string.cancel);
         btnCancel.setOnClickListener(v -> dismiss());
         btnDownload = findViewById(R.id.btnDlgRight);
-        btnDownload.setText(R.string.screens_download);
+        btnDownload.setText(R.string.download);
         btnDownload.setOnClickListener(v -> download());
         bind();
     }
@@ -60,10 +60,10 @@ public class SandboxInstallDialog extends Dialog {
         if (tvTitle == null) {
             return;
         }
-        tvTitle.setText(getContext().getString(R.string.screens_install_title, appName == null ? "" : appName));
-        StringBuilder msg = new StringBuilder(getContext().getString(R.string.screens_install_msg));
+        tvTitle.setText(getContext().getString(R.string.install_title, appName == null ? "" : appName));
+        StringBuilder msg = new StringBuilder(getContext().getString(R.string.install_msg));
         if (game != null && !TextUtils.isEmpty(game.getSizeA())) {
-            msg.append('\n').append(getContext().getString(R.string.screens_size, game.getSizeA()));
+            msg.append('\n').append(getContext().getString(R.string.size, game.getSizeA()));
         }
         tvMsg.setText(msg);
         btnDownload.setEnabled(game != null && !TextUtils.isEmpty(game.getDownA()));

@@ -40,18 +40,18 @@ public class SignTaskDoneDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String title = game != null && game.getTitle() != null ? game.getTitle() : getContext().getString(R.string.screens_gift_got);
-        GetGoldCoinsDialog.fill(this, title, getContext().getString(R.string.screens_gift_code, cardpass == null ? "" : cardpass))
+        String title = game != null && game.getTitle() != null ? game.getTitle() : getContext().getString(R.string.gift_got);
+        GetGoldCoinsDialog.fill(this, title, getContext().getString(R.string.gift_code, cardpass == null ? "" : cardpass))
                 .setTextIsSelectable(true);
 
         btnCopy = findViewById(R.id.btnDlgRight);
-        btnCopy.setText(R.string.screens_copy_code);
+        btnCopy.setText(R.string.copy_code);
         if (btnBgRes != 0) btnCopy.setBackgroundResource(btnBgRes);
         btnCopy.setOnClickListener(v -> {
             ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (cm != null) {
                 cm.setPrimaryClip(ClipData.newPlainText("cardpass", cardpass == null ? "" : cardpass));
-                Toast.makeText(getContext(), R.string.screens_code_copied, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.code_copied, Toast.LENGTH_SHORT).show();
             }
             dismiss();
         });

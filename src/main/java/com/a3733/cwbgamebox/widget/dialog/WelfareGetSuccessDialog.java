@@ -31,13 +31,13 @@ public class WelfareGetSuccessDialog extends Dialog {
 
         StringBuilder msg = new StringBuilder();
         if (game != null && !TextUtils.isEmpty(game.getTitle())) {
-            msg.append(getContext().getString(R.string.screens_welfare_msg, game.getTitle()));
+            msg.append(getContext().getString(R.string.welfare_msg, game.getTitle()));
         }
         if (!TextUtils.isEmpty(data.getContent())) {
             if (msg.length() > 0) msg.append('\n');
             msg.append(data.getContent());
         }
-        String title = TextUtils.isEmpty(data.getTitle()) ? getContext().getString(R.string.screens_welfare_got) : data.getTitle();
+        String title = TextUtils.isEmpty(data.getTitle()) ? getContext().getString(R.string.welfare_got) : data.getTitle();
         GetGoldCoinsDialog.fill(this, title, msg).setVisibility(msg.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

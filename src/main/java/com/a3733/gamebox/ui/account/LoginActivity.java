@@ -37,7 +37,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_login);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.login);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
         etUsername = findViewById(R.id.etUsername);
         etPassword = findViewById(R.id.etPassword);
@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
         String user = etUsername.getText().toString().trim();
         String pass = etPassword.getText().toString();
         if (TextUtils.isEmpty(user) || TextUtils.isEmpty(pass)) {
-            Toast.makeText(this, R.string.screens_input_user_pass, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.input_user_pass, Toast.LENGTH_SHORT).show();
             return;
         }
         GameRequestApi.getInstance().login(this, user, pass, new ZhCallback<JBeanUser>() {

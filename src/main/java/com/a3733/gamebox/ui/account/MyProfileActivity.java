@@ -18,18 +18,18 @@ public class MyProfileActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_text);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_my_profile);
+        setContentView(R.layout.activity_text);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.my_profile);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         BeanUser user = UserManager.getInstance().getUser();
         TextView tvLine1 = findViewById(R.id.tvLine1);
         TextView tvLine2 = findViewById(R.id.tvLine2);
         if (user == null) {
-            tvLine1.setText(R.string.screens_not_logged_in);
+            tvLine1.setText(R.string.not_logged_in);
             return;
         }
-        tvLine1.setText(getString(R.string.screens_user_id, user.getUserId()));
-        tvLine2.setText(getString(R.string.screens_svip, String.valueOf(user.isSvip())));
+        tvLine1.setText(getString(R.string.user_id, user.getUserId()));
+        tvLine2.setText(getString(R.string.svip, String.valueOf(user.isSvip())));
     }
 }

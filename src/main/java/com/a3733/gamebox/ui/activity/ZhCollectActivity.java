@@ -39,8 +39,8 @@ public class ZhCollectActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_list);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_my_collect);
+        setContentView(R.layout.activity_list);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.my_collect);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         ListView listView = findViewById(R.id.listView);

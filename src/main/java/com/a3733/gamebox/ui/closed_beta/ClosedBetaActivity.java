@@ -22,7 +22,7 @@ public class ClosedBetaActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        listFragment = UpCollectionDetailsActivity.showList(this, R.string.screens_closed_beta, ACTION_CODE_NEW, TAG_LIST);
+        listFragment = UpCollectionDetailsActivity.showList(this, R.string.closed_beta, ACTION_CODE_NEW, TAG_LIST);
     }
 
     public void onRefresh() {

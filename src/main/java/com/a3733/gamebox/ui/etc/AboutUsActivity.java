@@ -16,12 +16,12 @@ public class AboutUsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_text);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_about_us);
+        setContentView(R.layout.activity_text);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.about_us);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         ((TextView) findViewById(R.id.tvLine1)).setText(R.string.app_name);
-        ((TextView) findViewById(R.id.tvLine2)).setText(getString(R.string.screens_version, versionName()));
+        ((TextView) findViewById(R.id.tvLine2)).setText(getString(R.string.version, versionName()));
     }
 
     private String versionName() {

@@ -18,16 +18,16 @@ public class AccountSafeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_text);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_account_safe);
+        setContentView(R.layout.activity_text);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.account_safe);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         BeanUser user = UserManager.getInstance().getUser();
         TextView tvLine1 = findViewById(R.id.tvLine1);
         if (user == null) {
-            tvLine1.setText(R.string.screens_not_logged_in);
+            tvLine1.setText(R.string.not_logged_in);
         } else {
-            tvLine1.setText(getString(R.string.screens_user_id, user.getUserId()));
+            tvLine1.setText(getString(R.string.user_id, user.getUserId()));
         }
     }
 }

@@ -18,13 +18,13 @@ public class AppSettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_text);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_app_settings);
+        setContentView(R.layout.activity_text);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.app_settings);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         Button btnAction = findViewById(R.id.btnAction);
         btnAction.setVisibility(View.VISIBLE);
-        btnAction.setText(R.string.screens_message_settings);
+        btnAction.setText(R.string.message_settings);
         btnAction.setOnClickListener(v -> startActivity(new Intent(this, SettingsNotificationActivity.class)));
     }
 }

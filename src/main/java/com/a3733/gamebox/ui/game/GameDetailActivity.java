@@ -39,8 +39,8 @@ public class GameDetailActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_text);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_game_detail);
+        setContentView(R.layout.activity_text);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.game_detail);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
         tvLine1 = findViewById(R.id.tvLine1);
         tvLine2 = findViewById(R.id.tvLine2);
@@ -67,12 +67,12 @@ public class GameDetailActivity extends AppCompatActivity {
             return;
         }
         tvLine1.setText(game.getTitle());
-        tvLine2.setText(getString(R.string.screens_package, game.getPackageName() == null ? "" : game.getPackageName()));
-        tvLine3.setText(getString(R.string.screens_size, game.getSizeA() == null ? "" : game.getSizeA()));
+        tvLine2.setText(getString(R.string.package_name, game.getPackageName() == null ? "" : game.getPackageName()));
+        tvLine3.setText(getString(R.string.size, game.getSizeA() == null ? "" : game.getSizeA()));
         final String downUrl = game.getDownA();
         if (!TextUtils.isEmpty(downUrl)) {
             btnAction.setVisibility(View.VISIBLE);
-            btnAction.setText(R.string.screens_download);
+            btnAction.setText(R.string.download);
             btnAction.setOnClickListener(v -> openUrl(downUrl));
         }
     }

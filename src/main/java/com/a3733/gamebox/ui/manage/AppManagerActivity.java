@@ -38,8 +38,8 @@ public class AppManagerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_list);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_app_manager);
+        setContentView(R.layout.activity_list);
+        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.app_manager);
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         int tab = getIntent().getIntExtra(EXTRA_TAB, 0);

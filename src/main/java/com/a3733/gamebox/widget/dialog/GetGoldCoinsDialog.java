@@ -28,12 +28,12 @@ public class GetGoldCoinsDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tvMsg = fill(this, getContext().getString(R.string.screens_get_gold), msg);
+        tvMsg = fill(this, getContext().getString(R.string.get_gold), msg);
     }
 
-    /** Lays out dialog_screens_message with the title, the message and an OK button that closes it; returns the message view. */
+    /** Lays out dialog_message with the title, the message and an OK button that closes it; returns the message view. */
     public static TextView fill(Dialog dialog, CharSequence title, CharSequence msg) {
-        dialog.setContentView(R.layout.dialog_screens_message);
+        dialog.setContentView(R.layout.dialog_message);
         TextView tvTitle = dialog.findViewById(R.id.tvDlgTitle);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(title);
@@ -41,7 +41,7 @@ public class GetGoldCoinsDialog extends Dialog {
         tvMsg.setVisibility(View.VISIBLE);
         tvMsg.setText(msg);
         TextView btnOk = dialog.findViewById(R.id.btnDlgRight);
-        btnOk.setText(R.string.screens_ok);
+        btnOk.setText(R.string.ok);
         btnOk.setOnClickListener(v -> dialog.dismiss());
         return tvMsg;
     }

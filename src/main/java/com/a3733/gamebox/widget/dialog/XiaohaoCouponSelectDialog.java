@@ -95,7 +95,7 @@ public class XiaohaoCouponSelectDialog extends Dialog {
         if (btnGet == null) {
             return;
         }
-        btnGet.setBackgroundResource(green ? R.drawable.screens_btn_green : R.drawable.screens_btn_orange);
+        btnGet.setBackgroundResource(green ? R.drawable.btn_green : R.drawable.btn_orange);
         if (!TextUtils.isEmpty(getText)) btnGet.setText(getText);
         if (coupon != null) {
             tvCoupon.setVisibility(View.VISIBLE);
