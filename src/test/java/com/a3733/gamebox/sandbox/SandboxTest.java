@@ -77,7 +77,7 @@ public class SandboxTest extends AppTestBase {
 
     boolean showsInstallDialogFor(String title) {
         Dialog dialog = latestDialog();
-        return dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("Install " + title);
+        return dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("安装" + title);
     }
 
     Intent nextStartedIntent() {
@@ -105,7 +105,7 @@ public class SandboxTest extends AppTestBase {
         SandBoxSplashActivity.start(activity, "p", 1, "Gm", 5);
         Robolectric.buildActivity(SandBoxSplashActivity.class, nextStartedIntent()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
-        assertEquals(activity.getString(R.string.screens_cannot_start), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.cannot_start), ShadowToast.getTextOfLatestToast());
         assertTrue(box.launched.isEmpty());
     }
 

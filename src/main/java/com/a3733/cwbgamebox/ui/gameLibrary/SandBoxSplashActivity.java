@@ -39,7 +39,7 @@ public class SandBoxSplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_sandbox_splash);
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         TextView tvTitle = findViewById(R.id.tvTitle);
-        tvTitle.setText(getString(R.string.screens_starting, title == null ? "" : title));
+        tvTitle.setText(getString(R.string.starting, title == null ? "" : title));
         tvTitle.postDelayed(this::launch, SPLASH_MILLIS);
     }
 
@@ -49,7 +49,7 @@ public class SandBoxSplashActivity extends AppCompatActivity {
         }
         String packageName = getIntent().getStringExtra(EXTRA_PACKAGE_NAME);
         if (!SqBoxCore.get().launchApk(packageName, getIntent().getIntExtra(EXTRA_USER_ID, 0))) {
-            Toast.makeText(this, R.string.screens_cannot_start, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.cannot_start, Toast.LENGTH_SHORT).show();
         }
         finish();
     }
