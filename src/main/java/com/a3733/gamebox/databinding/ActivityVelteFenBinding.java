@@ -14,7 +14,6 @@ import com.a3733.gamebox.bean.BeanGame;
  * runs {@code activity.clickBackgroundLoading} of whatever activity is set at click time.
  */
 public final class ActivityVelteFenBinding {
-    public final View root;
     public final TextView tvTip;
     public final ProgressBar progress;
     public final TextView tvProgress;
@@ -26,7 +25,6 @@ public final class ActivityVelteFenBinding {
     public BeanGame game;
 
     private ActivityVelteFenBinding(View root) {
-        this.root = root;
         tvTip = root.findViewById(R.id.tvTip);
         progress = root.findViewById(R.id.progress);
         tvProgress = root.findViewById(R.id.tvProgress);
@@ -36,10 +34,6 @@ public final class ActivityVelteFenBinding {
         ivBack.setOnClickListener(v -> {
             if (activity != null) activity.clickBackgroundLoading(v);
         });
-    }
-
-    public View getRoot() {
-        return root;
     }
 
     public static ActivityVelteFenBinding bind(View root) {

@@ -4,61 +4,33 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.annotation.NonNull;
-import com.a3733.cwbgamebox.ui.base.ViewBindings;
 import com.a3733.gamebox.R;
 
 /**
  * View binding of layout activity_zh_hao_edit_user_info.xml.
  */
 public final class ActivityZhHaoEditUserInfoBinding {
-
-    @NonNull
-    public final View root;
-    @NonNull
     public final ImageView back;
-    @NonNull
     public final LinearLayout nameLayout;
-    @NonNull
     public final LinearLayout sexLayout;
-    @NonNull
     public final LinearLayout birthdayLayout;
-    @NonNull
     public final TextView uid;
-    @NonNull
     public final TextView tvName;
-    @NonNull
     public final TextView tvSex;
-    @NonNull
     public final TextView tvBirthday;
 
-    private ActivityZhHaoEditUserInfoBinding(@NonNull View root, @NonNull ImageView back, @NonNull LinearLayout nameLayout, @NonNull LinearLayout sexLayout, @NonNull LinearLayout birthdayLayout, @NonNull TextView uid, @NonNull TextView tvName, @NonNull TextView tvSex, @NonNull TextView tvBirthday) {
-        this.root = root;
-        this.back = back;
-        this.nameLayout = nameLayout;
-        this.sexLayout = sexLayout;
-        this.birthdayLayout = birthdayLayout;
-        this.uid = uid;
-        this.tvName = tvName;
-        this.tvSex = tvSex;
-        this.tvBirthday = tvBirthday;
+    private ActivityZhHaoEditUserInfoBinding(View root) {
+        back = root.findViewById(R.id.back);
+        nameLayout = root.findViewById(R.id.nameLayout);
+        sexLayout = root.findViewById(R.id.sexLayout);
+        birthdayLayout = root.findViewById(R.id.birthdayLayout);
+        uid = root.findViewById(R.id.uid);
+        tvName = root.findViewById(R.id.tvName);
+        tvSex = root.findViewById(R.id.tvSex);
+        tvBirthday = root.findViewById(R.id.tvBirthday);
     }
 
-    @NonNull
-    public View getRoot() {
-        return root;
-    }
-
-    @NonNull
-    public static ActivityZhHaoEditUserInfoBinding bind(@NonNull View root) {
-        ImageView back = ViewBindings.find(root, R.id.back);
-        LinearLayout nameLayout = ViewBindings.find(root, R.id.nameLayout);
-        LinearLayout sexLayout = ViewBindings.find(root, R.id.sexLayout);
-        LinearLayout birthdayLayout = ViewBindings.find(root, R.id.birthdayLayout);
-        TextView uid = ViewBindings.find(root, R.id.uid);
-        TextView tvName = ViewBindings.find(root, R.id.tvName);
-        TextView tvSex = ViewBindings.find(root, R.id.tvSex);
-        TextView tvBirthday = ViewBindings.find(root, R.id.tvBirthday);
-        return new ActivityZhHaoEditUserInfoBinding(root, back, nameLayout, sexLayout, birthdayLayout, uid, tvName, tvSex, tvBirthday);
+    public static ActivityZhHaoEditUserInfoBinding bind(View root) {
+        return new ActivityZhHaoEditUserInfoBinding(root);
     }
 }

@@ -128,7 +128,7 @@ public class ZhTest extends AppTestBase {
     @Test public void editProfile() {
         loginZhUser("13800000001");
         var screen = launch(ZhHaoEditUserInfoActivity.class); var ui = screen.binding;
-        assertTrue(texts(ui.getRoot()).containsAll(List.of("10001", "租号玩家", "男", "2000-1-1")));
+        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(List.of("10001", "租号玩家", "男", "2000-1-1")));
         click(ui.nameLayout);
         var nameDialog = ((ZhHaoUserInfoEditNameDialog) latestDialog()).binding;
         nameDialog.name.setText(" "); clickToasts(nameDialog.ok, "请输入用户昵称~");

@@ -35,13 +35,6 @@ public final class ViewBindings {
         }
     }
 
-    /** The view with this id under root; a NullPointerException naming the id when it is missing. */
-    public static <T extends View> T find(View root, int id) {
-        T view = root.findViewById(id);
-        if (view == null) throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        return view;
-    }
-
     static Class<?> findBindingClass(Class<?> type, Class<?> base) {
         Class<?> c = type;
         while (c != null && c != Object.class) {

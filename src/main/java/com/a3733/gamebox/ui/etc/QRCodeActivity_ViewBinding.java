@@ -18,11 +18,6 @@ public class QRCodeActivity_ViewBinding implements Unbinder {
     private QRCodeActivity target;
 
     @UiThread
-    public QRCodeActivity_ViewBinding(QRCodeActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public QRCodeActivity_ViewBinding(final QRCodeActivity target, View source) {
         this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);

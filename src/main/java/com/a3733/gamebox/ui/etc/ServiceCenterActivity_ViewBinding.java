@@ -21,11 +21,6 @@ public class ServiceCenterActivity_ViewBinding implements Unbinder {
     private final View[] clickViews = new View[CLICK_IDS.length];
 
     @UiThread
-    public ServiceCenterActivity_ViewBinding(ServiceCenterActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public ServiceCenterActivity_ViewBinding(final ServiceCenterActivity target, View source) {
         this.target = target;
         target.tvKefuQQNum = Utils.findRequiredViewAsType(source, R.id.tvKefuQQNum, "field 'tvKefuQQNum'", TextView.class);

@@ -39,11 +39,6 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     private final View[] clickViews = new View[CLICK_IDS.length];
 
     @UiThread
-    public SettingsActivity_ViewBinding(SettingsActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public SettingsActivity_ViewBinding(final SettingsActivity target, View source) {
         this.target = target;
         target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);

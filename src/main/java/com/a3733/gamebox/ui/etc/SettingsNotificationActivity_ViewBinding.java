@@ -19,11 +19,6 @@ public class SettingsNotificationActivity_ViewBinding implements Unbinder {
     private View viewBtnDND;
 
     @UiThread
-    public SettingsNotificationActivity_ViewBinding(SettingsNotificationActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public SettingsNotificationActivity_ViewBinding(final SettingsNotificationActivity target, View source) {
         this.target = target;
         View view;
