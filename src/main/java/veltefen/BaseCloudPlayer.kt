@@ -46,7 +46,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
         try {
             val param: HashMap<String, Any?> = HashMap()
             param["preLoadListener"] = PreLoadListener { code, msg ->
-                Log.d(CloudMagic.getTag(), "preload so code:$code, msg:$msg")
+                Log.d(CloudMagic.TAG, "preload so code:$code, msg:$msg")
                 if (code == 0) {
                     // Set only when the listener reports code 0 and never reset. If preLoad
                     // throws, the exception is only printed and this stays false.
@@ -77,7 +77,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
         // whether use sdk to collect audio/video
         param["useSdkCollectVideo"] = true
         param["useSdkCollectAudio"] = true
-        Log.e(CloudMagic.getTag(), "initPhone:$param")
+        Log.e(CloudMagic.TAG, "initPhone:$param")
         try {
             sdk?.initPhone(param)
         } catch (e: Exception) {

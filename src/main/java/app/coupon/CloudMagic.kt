@@ -45,7 +45,9 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 object CloudMagic {
-    fun getTag(): String = CloudMagic::class.java.simpleName
+    val TAG = CloudMagic::class.java.simpleName
+    @get:JvmName("tag") val tag = TAG
+    fun getTag() = TAG
 
     var sdk: VelteFenController? = null
     private var callback: CloudCallback? = null
