@@ -40,7 +40,7 @@ public final class ConfigManager {
                 if (bean == null || bean.getData() == null) {
                     return;
                 }
-                var data = bean.getData();
+                JBeanConfig.DataBean data = bean.getData();
                 kefu = data.getKefu();
                 lightTheme = data.isLightTheme();
                 downloadHidden = data.getDownloadHidden();

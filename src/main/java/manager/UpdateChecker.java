@@ -39,7 +39,7 @@ public class UpdateChecker {
                 if (ActivityUtils.isInvalid(activity)) {
                     return;
                 }
-                var data = bean == null ? null : bean.getData();
+                JBeanUpdate.DataBean data = bean == null ? null : bean.getData();
                 String current = AppInfoUtil.getVersionName(activity);
                 if (data == null || compareVersions(data.getVersionName(), current) <= 0) {
                     ToastUtil.show(activity, activity.getString(R.string.util_already_latest));
