@@ -1,10 +1,9 @@
 package util;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Application;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.provider.Settings;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -25,8 +24,7 @@ public final class PermissionHelper {
     private PermissionHelper() {
     }
 
-    /** The stand-in lifecycle callback runs b() when an activity is destroyed. */
-    private static final class Pending extends com.blankj.utilcode.util.l_2.a_2 {
+    private static final class Pending implements Application.ActivityLifecycleCallbacks {
         final Activity activity;
         final String[] permissions;
         final PermissionCallback callback;
@@ -54,10 +52,26 @@ public final class PermissionHelper {
         }
 
         @Override
-        public void b(Activity a) {
+        public void onActivityDestroyed(Activity a) {
             if (a == activity) {
                 finish(this);
             }
+        }
+
+        @Override
+        public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle outState) {
         }
     }
 
@@ -124,20 +138,8 @@ public final class PermissionHelper {
         }
     }
 
-    /** Tells why the feature cannot work and offers the app's system settings page. */
+    /** Tells why the feature cannot work. */
     public static void showPermissionDeniedDialog(Activity activity, String title, String msg) {
-        if (ActivityUtils.isInvalid(activity)) {
-            return;
-        }
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(msg)
-                .setNegativeButton(R.string.util_cancel, null)
-                .setPositiveButton(R.string.util_go_settings, (d, w) -> {
-                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                    activity.startActivity(intent);
-                })
-                .show();
+        DialogUtil.showErrorDialog(activity, title, msg);
     }
 }

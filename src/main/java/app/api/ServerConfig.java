@@ -3,7 +3,7 @@ package app.api;
 /** Web pages the backend serves, under the API base URL. */
 public class ServerConfig {
 
-    static String page(String name) {
+    public static String page(String name) {
         String base = BaseApi.getBaseUrl();
         return (base == null ? "" : base) + "page/" + name;
     }

@@ -1,6 +1,6 @@
 package com.a3733.gamebox.ui;
 
-import app.api.BaseApi;
+import app.api.ServerConfig;
 
 /** The page of the policy for minors, served under the API base URL like the other agreements. */
 public final class UnderagePolicyUrls {
@@ -9,7 +9,6 @@ public final class UnderagePolicyUrls {
     }
 
     public static String underagePolicyUrl() {
-        String base = BaseApi.getBaseUrl();
-        return (base == null ? "" : base) + "page/underage_policy";
+        return ServerConfig.page("underage_policy");
     }
 }

@@ -11,7 +11,7 @@ import com.a3733.gamebox.bean.BeanUser;
 import manager.UserManager;
 
 /**
- * Shows the logged-in game-box user.
+ * Shows the logged-in game-box user (also the account-safety screen, under its own title).
  */
 public class MyProfileActivity extends AppCompatActivity {
 
@@ -19,7 +19,7 @@ public class MyProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screens_text);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_my_profile);
+        ((TextView) findViewById(R.id.tvTitle)).setText(titleRes());
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         BeanUser user = UserManager.getInstance().getUser();
@@ -31,5 +31,9 @@ public class MyProfileActivity extends AppCompatActivity {
         }
         tvLine1.setText(getString(R.string.screens_user_id, user.getUserId()));
         tvLine2.setText(getString(R.string.screens_svip, String.valueOf(user.isSvip())));
+    }
+
+    protected int titleRes() {
+        return R.string.screens_my_profile;
     }
 }

@@ -1,12 +1,13 @@
 package com.a3733.gamebox.ui.etc;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.a3733.gamebox.R;
+
+import util.AppInfoUtil;
 
 /**
  * Shows the app name and its installed version.
@@ -21,15 +22,6 @@ public class AboutUsActivity extends AppCompatActivity {
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
 
         ((TextView) findViewById(R.id.tvLine1)).setText(R.string.app_name);
-        ((TextView) findViewById(R.id.tvLine2)).setText(getString(R.string.screens_version, versionName()));
-    }
-
-    private String versionName() {
-        try {
-            String name = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        ((TextView) findViewById(R.id.tvLine2)).setText(getString(R.string.screens_version, AppInfoUtil.getVersionName(this)));
     }
 }

@@ -1,33 +1,15 @@
 package com.a3733.gamebox.ui.etc;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.a3733.gamebox.R;
-import com.a3733.gamebox.bean.BeanUser;
-
-import manager.UserManager;
+import com.a3733.gamebox.ui.account.MyProfileActivity;
 
 /**
  * Account safety: shows which game-box account is logged in.
  */
-public class AccountSafeActivity extends AppCompatActivity {
+public class AccountSafeActivity extends MyProfileActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screens_text);
-        ((TextView) findViewById(R.id.tvTitle)).setText(R.string.screens_account_safe);
-        findViewById(R.id.tvBack).setOnClickListener(v -> finish());
-
-        BeanUser user = UserManager.getInstance().getUser();
-        TextView tvLine1 = findViewById(R.id.tvLine1);
-        if (user == null) {
-            tvLine1.setText(R.string.screens_not_logged_in);
-        } else {
-            tvLine1.setText(getString(R.string.screens_user_id, user.getUserId()));
-        }
+    protected int titleRes() {
+        return R.string.screens_account_safe;
     }
 }
