@@ -30,7 +30,6 @@ class FlowAdapter<T>(
     }
 
     /** Inflates the fold view (not attached to [parent]) and shows it for the [expanded] state. */
-    @JvmOverloads
     fun createFoldView(parent: ViewGroup, expanded: Boolean = false): View {
         val view = LayoutInflater.from(parent.context).inflate(foldLayoutRes, parent, false)
         fold(view, expanded)

@@ -18,7 +18,6 @@ public class AppInfo {
     private PackageInfo packageInfo;
     private int userId;
 
-    public Drawable getIcon() { return icon; }
     public void setIcon(Drawable icon) { this.icon = icon; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -26,12 +25,9 @@ public class AppInfo {
     public void setPackageName(String packageName) { this.packageName = packageName; }
     public String getVersionName() { return versionName; }
     public void setVersionName(String versionName) { this.versionName = versionName; }
-    public int getVersionCode() { return versionCode; }
     public void setVersionCode(int versionCode) { this.versionCode = versionCode; }
     public void setSourceDir(String sourceDir) { this.sourceDir = sourceDir; }
     public void setDataDir(String dataDir) { this.dataDir = dataDir; }
-    public PackageInfo getPackageInfo() { return packageInfo; }
     public void setPackageInfo(PackageInfo packageInfo) { this.packageInfo = packageInfo; }
-    public int getUserId() { return userId; }
     public void setUserId(int userId) { this.userId = userId; }
 }

@@ -16,9 +16,6 @@ import util.DensityUtils;
 /** Builds the small text tags of the game detail page. */
 public final class TagViewFactory {
 
-    /** Icon position right of the text; any other puts it left. */
-    private static final int ICON_RIGHT = 11;
-
     private TagViewFactory() {
     }
 
@@ -27,8 +24,8 @@ public final class TagViewFactory {
      * drawable {@code bgRes}, in the colour {@code colorRes}.
      *
      * @param index      position of the tag in its row, kept as the view's tag
-     * @param iconRes    drawable beside the text, 0 for none
-     * @param iconPos    10 left of the text, {@link #ICON_RIGHT} right of it
+     * @param iconRes    drawable beside the text (no caller shows one)
+     * @param iconPos    10 left of the text, 11 right of it
      * @param textSizeSp text size in sp, 0 for 11 sp
      * @param singleLine one line, ended with "..." when too long
      */
@@ -47,14 +44,6 @@ public final class TagViewFactory {
         int h = DensityUtils.dp2px(6f);
         int v = DensityUtils.dp2px(2f);
         tv.setPadding(h, v, h, v);
-        if (iconRes != 0) {
-            if (iconPos == ICON_RIGHT) {
-                tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, iconRes, 0);
-            } else {
-                tv.setCompoundDrawablesWithIntrinsicBounds(iconRes, 0, 0, 0);
-            }
-            tv.setCompoundDrawablePadding(v);
-        }
         if (singleLine) {
             tv.setSingleLine(true);
             tv.setEllipsize(TextUtils.TruncateAt.END);

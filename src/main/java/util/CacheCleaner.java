@@ -56,7 +56,7 @@ public final class CacheCleaner {
     }
 
     /**
-     * Shows the loading dialog with an optional title and a message (null: the default text).
+     * Shows the loading dialog with a message (null: the default text); the title is not shown.
      * {@code cancelable}: back closes it; {@code cancelOnTouchOutside}: a tap outside closes it.
      */
     public static void showMessage(Activity activity, String title, String msg,
@@ -67,7 +67,7 @@ public final class CacheCleaner {
         dismiss();
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(buildContent(activity, title, msg));
+        dialog.setContentView(buildContent(activity, msg));
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -79,7 +79,7 @@ public final class CacheCleaner {
         sDialogActivity = new WeakReference<>(activity);
     }
 
-    private static LinearLayout buildContent(Context context, String title, String msg) {
+    private static LinearLayout buildContent(Context context, String msg) {
         float density = context.getResources().getDisplayMetrics().density;
         int pad = (int) (16 * density);
         LinearLayout root = new LinearLayout(context);
@@ -90,13 +90,6 @@ public final class CacheCleaner {
         bg.setColor(0xCC000000);
         bg.setCornerRadius(8 * density);
         root.setBackground(bg);
-        if (!TextUtils.isEmpty(title)) {
-            TextView tvTitle = new TextView(context);
-            tvTitle.setTextColor(Color.WHITE);
-            tvTitle.setTextSize(16);
-            tvTitle.setText(title);
-            root.addView(tvTitle);
-        }
         root.addView(new ProgressBar(context));
         TextView tvMsg = new TextView(context);
         tvMsg.setTextColor(Color.WHITE);

@@ -17,19 +17,15 @@ public class BaseSensorsDataActivity extends AppCompatActivity {
     public static final String EXTRA_SOURCE_NAME = "sourceName";
 
     private String sourceActName;
-    private String actName;
     private String sourceName;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (actName == null) {
-            actName = getClass().getSimpleName();
-        }
         Intent intent = getIntent();
         if (intent != null) {
-            if (sourceActName == null) sourceActName = intent.getStringExtra(EXTRA_SOURCE_ACT_NAME);
-            if (sourceName == null) sourceName = intent.getStringExtra(EXTRA_SOURCE_NAME);
+            sourceActName = intent.getStringExtra(EXTRA_SOURCE_ACT_NAME);
+            sourceName = intent.getStringExtra(EXTRA_SOURCE_NAME);
         }
     }
 
@@ -45,23 +41,11 @@ public class BaseSensorsDataActivity extends AppCompatActivity {
         return sourceActName;
     }
 
-    public void setSourceActName(String sourceActName) {
-        this.sourceActName = sourceActName;
-    }
-
     public String getActName() {
-        return actName != null ? actName : getClass().getSimpleName();
-    }
-
-    public void setActName(String actName) {
-        this.actName = actName;
+        return getClass().getSimpleName();
     }
 
     public String getSourceName() {
         return sourceName;
-    }
-
-    public void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
     }
 }

@@ -4,18 +4,13 @@ import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
 /**
  * An image for the image viewer: its url and the on-screen bounds of the thumbnail it is opened
- * from (kept as plain ints so the bean is both Parcelable and Serializable).
+ * from (kept as plain ints for the Parcel).
  */
-public class ImageBean implements Parcelable, Serializable {
+public class ImageBean implements Parcelable {
     private String url;
     private int left, top, right, bottom;
-
-    public ImageBean() {
-    }
 
     public ImageBean(String url) {
         this.url = url;
@@ -31,10 +26,6 @@ public class ImageBean implements Parcelable, Serializable {
 
     public String getUrl() {
         return url;
-    }
-
-    public Rect getBounds() {
-        return new Rect(left, top, right, bottom);
     }
 
     public void setBounds(Rect rect) {

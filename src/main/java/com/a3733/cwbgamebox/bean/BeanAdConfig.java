@@ -5,5 +5,4 @@ public class BeanAdConfig {
     private String title;
     public String getPop_id() { return pop_id; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
 }

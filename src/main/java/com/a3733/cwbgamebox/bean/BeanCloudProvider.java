@@ -5,7 +5,6 @@ public class BeanCloudProvider {
     private long timestamp;
     private BeanCloudFromInfo value;
     public String getKey() { return key; }
-    public void setKey(String key) { this.key = key; }
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
     public BeanCloudFromInfo getValue() { return value; }

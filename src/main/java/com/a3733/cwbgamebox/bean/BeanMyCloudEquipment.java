@@ -11,7 +11,6 @@ public class BeanMyCloudEquipment extends JBeanBase {
         private int available_devices;
         private List<Equipment> list;
         public int getAvailable_devices() { return available_devices; }
-        public void setAvailable_devices(int available_devices) { this.available_devices = available_devices; }
         public List<Equipment> getList() { return list; }
     }
     public static class Equipment {
@@ -20,7 +19,6 @@ public class BeanMyCloudEquipment extends JBeanBase {
         private BeanGame game;
         public String getId() { return id; }
         public int getExpire_code() { return expire_code; }
-        public void setExpire_code(int expire_code) { this.expire_code = expire_code; }
         public BeanGame getGame() { return game; }
         public void setGame(BeanGame game) { this.game = game; }
     }

@@ -14,7 +14,6 @@ public class OpenAccountClassicInfo extends JBeanBase {
         public List<OpenAccountClassicBean> getCate() { return cate; }
         public List<OpenAccountClassicBean> getSub_cate() { return sub_cate; }
         public List<OpenAccountClassicServerBean> getArea_text() { return area_text; }
-        public void setArea_text(List<OpenAccountClassicServerBean> area_text) { this.area_text = area_text; }
         public RuleDocument getRule_document() { return rule_document; }
     }
     public static class RuleDocument {

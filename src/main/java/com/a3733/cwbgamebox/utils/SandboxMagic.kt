@@ -8,7 +8,6 @@ import com.sqbox.lib.SqBoxCore
  */
 object SandboxMagic {
 
-    @JvmStatic
     fun isInstalled(packageName: String?, userId: Int): Boolean {
         return SqBoxCore.get().getPackageInfo(packageName, userId) != null
     }
@@ -17,7 +16,6 @@ object SandboxMagic {
      * True when the game is installed for the user with a version code lower than [versionCode];
      * a game that is not installed needs an install, not an update, so the answer is false.
      */
-    @JvmStatic
     fun needsUpdate(packageName: String?, userId: Int, versionCode: Number?): Boolean {
         val installed = SqBoxCore.get().getPackageInfo(packageName, userId) ?: return false
         val wanted = versionCode?.toLong() ?: return false

@@ -90,8 +90,4 @@ public class HMToolbar extends FrameLayout {
     public void setLineViewVisibility(int visibility) {
         lineView.setVisibility(visibility);
     }
-
-    public TextView getRightTitleView() {
-        return tvRightTitle;
-    }
 }

@@ -10,10 +10,8 @@ public class BeanCard {
     private BeanGame game;
     private String section_name;
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getGameId() { return gameId; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getTitlegame() { return titlegame; }
     public String getGame_title() { return game_title; }
     public String getCardpass() { return cardpass; }

@@ -5,8 +5,6 @@ public class BeanPushAd {
     private String title;
     private String tuiType;
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getTuiType() { return tuiType; }
 }

@@ -6,6 +6,5 @@ public class BeanUser {
     private boolean isSvip;
     public String getUserId() { return userId; }
     public String getToken() { return token; }
-    public void setToken(String token) { this.token = token; }
     public boolean isSvip() { return isSvip; }
 }

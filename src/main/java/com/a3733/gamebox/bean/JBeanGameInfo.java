@@ -6,6 +6,5 @@ public class JBeanGameInfo extends JBeanBase {
     public static class DataBean {
         private BeanGame game;
         public BeanGame getGame() { return game; }
-        public void setGame(BeanGame game) { this.game = game; }
     }
 }

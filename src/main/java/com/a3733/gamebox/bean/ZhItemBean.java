@@ -8,7 +8,6 @@ public class ZhItemBean {
     private String price;
     private String server;
     public String getId() { return id; }
-    public void setId(String id) { this.id = id; }
     public String getTitle() { return title; }
     public String getGameName() { return gameName; }
     public String getIcon() { return icon; }

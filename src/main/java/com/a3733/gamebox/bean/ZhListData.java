@@ -7,8 +7,6 @@ public class ZhListData extends JZhBeanBase {
     public Data getData() { return data; }
     public static class Data {
         private List<ZhItemBean> list;
-        private int total;
         public List<ZhItemBean> getList() { return list; }
-        public int getTotal() { return total; }
     }
 }

@@ -10,11 +10,13 @@ import android.os.Looper;
 import android.widget.*;
 import app.api.GameRequestApi;
 import app.coupon.CloudMagic;
+import com.a3733.cwbgamebox.bean.BeanMyCloudEquipment;
 import com.a3733.cwbgamebox.ui.mine.cloudOnHook.*;
 import com.a3733.cwbgamebox.widget.dialog.CloudCloseTipDialog;
 import com.a3733.cwbgamebox.widget.floating.FloatingWindow;
 import com.a3733.gamebox.*;
 import com.a3733.gamebox.bean.*;
+import com.google.gson.Gson;
 import com.mci.commonplaysdk.*;
 import com.vc.videosdk.*;
 import java.lang.reflect.Field;
@@ -33,7 +35,7 @@ public class CloudTest extends AppTestBase {
     Application app;
     Activity host;
     VelteFenActivity playScreen;
-    FloatingWindow.Manager floating = FloatingWindow.Manager.instance();
+    FloatingWindow.Manager floating = FloatingWindow.Manager.Companion.instance();
 
     @Before
     public void setUp() throws Exception {
@@ -54,10 +56,7 @@ public class CloudTest extends AppTestBase {
     }
 
     static BeanGame game(String id, int status) {
-        BeanGame game = new BeanGame();
-        game.setId(id);
-        game.setCloudStatus(status);
-        return game;
+        return new Gson().fromJson("{id:'" + id + "',cloudStatus:" + status + "}", BeanGame.class);
     }
 
     void openPlayScreen(BeanGame game) {
@@ -232,8 +231,7 @@ public class CloudTest extends AppTestBase {
     @Test
     public void tokenRequestIsAnsweredThroughThePlayer() {
         startPlaying();
-        BeanUser user = new BeanUser();
-        user.setToken("tk");
+        BeanUser user = new Gson().fromJson("{token:'tk'}", BeanUser.class);
         UserManager.getInstance().login(user);
         Object[] reply = sendMessage(101, "");
         assertEquals(101, reply[0]);
@@ -274,16 +272,16 @@ public class CloudTest extends AppTestBase {
     }
 
     @Test
-    public void launchGameHandlesEachEquipmentState() {
+    public void launchGameHandlesEachEquipmentState() throws Exception {
         CloudOnHookActivity hook = Robolectric.setupActivity(CloudOnHookActivity.class);
         idleUntil(() -> hook.isHaveEquipment().get());
-        hook.getCurrentEquipment().setExpire_code(1);
+        setField(BeanMyCloudEquipment.Equipment.class, hook.getCurrentEquipment(), "expire_code", 1);
         hook.getCurrentEquipment().setGame(game("102", 1));
         CLOUD.launchGame(hook, game("103", 0));
         assertEquals(app.getString(R.string.cloud_used_tip), latestToast());
         CLOUD.launchGame(hook, game("102", 1));
         idleUntil(() -> app.getString(R.string.cloud_game_updating_tip).equals(latestToast()));
-        hook.getCurrentEquipment().setExpire_code(2);
+        setField(BeanMyCloudEquipment.Equipment.class, hook.getCurrentEquipment(), "expire_code", 2);
         CLOUD.launchGame(hook, game("102", 0));
         assertEquals(app.getString(R.string.cloud_expired_tip), dialogMessage());
         hook.isHaveEquipment().set(false);
@@ -291,7 +289,7 @@ public class CloudTest extends AppTestBase {
         assertEquals(app.getString(R.string.cloud_no_equipment_tip), dialogMessage());
         confirmDialog();
         assertTrue(shadowOf(hook).getNextStartedActivity().getStringExtra("url").contains("cloud/buy"));
-        hook.getData().setAvailable_devices(0);
+        setField(BeanMyCloudEquipment.DataBean.class, hook.getData(), "available_devices", 0);
         CLOUD.launchGame(hook, game("102", 0));
         assertEquals(app.getString(R.string.cloud_no_enough_tip), latestToast());
     }

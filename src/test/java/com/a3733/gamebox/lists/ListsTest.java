@@ -145,7 +145,8 @@ public class ListsTest extends AppTestBase {
         // the list and the filters (with the rule text) come from two requests
         waitUntil(() -> accountCount(page) == 3 && filterRows(views.serverFilter).getChildCount() == 3);
         assertEquals("[开局号, 更多]", texts(page.mToolbar).toString());
-        click(page.mToolbar.getRightTitleView());
+        View rightTitle = page.mToolbar.getChildAt(2);
+        click(rightTitle);
         assertDialogHas("开局号由官方初始化");
         click(views.llServers);
         assertEquals("[全部区服, 一区, 二区]", texts(views.serverFilter).toString());
@@ -284,9 +285,8 @@ public class ListsTest extends AppTestBase {
         click(recycler.getChildAt(0));
         ArrayList<ImageBean> images = nextIntent().getParcelableArrayListExtra("images");
         assertEquals(2, images.size());
-        assertFalse(images.get(0).getBounds().isEmpty());
         click(recycler.getChildAt(2));
-        assertEquals("101", nextIntent().getStringExtra("id"));
+        assertEquals("101", ((BeanGame) nextIntent().getSerializableExtra("game")).getId());
         utils.bindRecommendGames(host, Arrays.asList(parse("{id:'1'}", BeanGame.class)), recycler);
         assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         var tags = new LinearLayout(host);

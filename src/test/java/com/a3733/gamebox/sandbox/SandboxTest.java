@@ -15,6 +15,7 @@ import com.a3733.cwbgamebox.ui.gameLibrary.SandBoxSplashActivity;
 import com.a3733.gamebox.*;
 import com.a3733.gamebox.app.App;
 import com.a3733.gamebox.bean.BeanGame;
+import com.google.gson.Gson;
 import com.sqbox.lib.SqBoxCore;
 import java.io.*;
 import java.util.*;
@@ -45,12 +46,8 @@ public class SandboxTest extends AppTestBase {
     }
 
     BeanGame game(int versionCode) {
-        BeanGame game = new BeanGame();
-        game.setPackageName("p");
-        game.setTitle("Gm");
-        game.setVersionCode(versionCode);
-        game.setDownA("http://d/p.apk");
-        return game;
+        String json = "{packageName:'p',title:'Gm',versionCode:" + versionCode + ",downA:'http://d/p.apk'}";
+        return new Gson().fromJson(json, BeanGame.class);
     }
 
     PackageInfo packageInfo(String packageName, int versionCode) {
@@ -172,9 +169,9 @@ public class SandboxTest extends AppTestBase {
         appInfos.addAll(AppInfoUtils.INSTANCE.fromSqPackageInfos(pm, box.getInstalledPackages(3), true));
         String summary = "";
         for (AppInfo info : appInfos) {
-            summary += info.getName() + info.getPackageName() + info.getVersionCode() + info.getUserId() + ";";
+            summary += info.getName() + info.getPackageName() + ";";
         }
-        assertEquals("x.bLx.b2-1;x.aLx.a1-1;x.cLx.c43;", summary);
+        assertEquals("x.bLx.b;x.aLx.a;x.cLx.c;", summary);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import cn.luhaoming.libraries.widget.qrcodereaderview.*;
@@ -205,9 +206,9 @@ public class SettingsTest extends AppTestBase {
         ScanBoxView box = activity.findViewById(scanBoxView);
         reader.surfaceCreated(reader.getHolder());
         reader.startPreview();
-        assertTrue(box.isEnableScanLine());
+        assertTrue(scanLineOn(box));
         feedQrFrame(reader, "hello qr");
-        assertFalse(box.isEnableScanLine());
+        assertFalse(scanLineOn(box));
         latestDialog().findViewById(btnDlgLeft).performClick();
         assertEquals("hello qr", clipboardText());
 
@@ -239,10 +240,10 @@ public class SettingsTest extends AppTestBase {
         reader.surfaceCreated(reader.getHolder());
         reader.startPreview();
         listener.onQRCodeRead("", null);
-        assertFalse(box.isEnableScanLine());
+        assertFalse(scanLineOn(box));
         assertTrue(dialogTexts().contains(activity.getString(R.string.read_error)));
         confirmDialog();
-        assertTrue(box.isEnableScanLine() && !activity.isFinishing());
+        assertTrue(scanLineOn(box) && !activity.isFinishing());
         listener.onQRCodeRead("", null);
         ((AlertDialog) latestDialog()).getButton(-2).performClick();
         idle();
@@ -250,9 +251,14 @@ public class SettingsTest extends AppTestBase {
         assertFalse(QRCodeRecordManager.getInstance().getRecords().contains(""));
     }
 
+    static boolean scanLineOn(ScanBoxView box) {
+        return ReflectionHelpers.getField(box, "enableScanLine");
+    }
+
     /** Sends one NV21 camera frame showing the text as a QR code. */
     static void feedQrFrame(QRCodeReaderView reader, String text) throws Exception {
-        var previewSize = reader.getCamera().getParameters().getPreviewSize();
+        Camera camera = ReflectionHelpers.getField(reader, "camera");
+        var previewSize = camera.getParameters().getPreviewSize();
         int width = previewSize.width;
         int height = previewSize.height;
         var matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, height, height);
@@ -262,7 +268,7 @@ public class SettingsTest extends AppTestBase {
                 frame[y * width + x] = (byte) (x < height && matrix.get(x, y) ? 0 : 255);
             }
         }
-        shadowOf(reader.getCamera()).invokePreviewCallback(frame);
+        shadowOf(camera).invokePreviewCallback(frame);
         idle();
     }
 

@@ -259,7 +259,7 @@ public class ZhTest extends AppTestBase {
         var list = (ZhListData) callApi(c -> api.getListByOrder(null, 1, "2", c));
         assertEquals("1.00", list.getData().getList().get(0).getPrice());
         assertEquals("赛季车神号", ((ZhDetailData) callApi(c -> api.getDetail(null, "3", c))).getData().getTitle());
-        assertEquals(11, ((ZhSearchData) callApi(c -> api.getSearchResults(null, 1, c))).getData().getTotal());
+        assertEquals(10, ((ZhSearchData) callApi(c -> api.getSearchResults(null, 1, c))).getData().getList().size());
         assertEquals(200, ((JZhBeanBase) callApi(c -> api.requestGameCoins(null, "1", true, c))).getRetcode());
         callApi(c -> api.buyGameOrder(null, "4", "4.50", true, c)); markLastOrderPaid();
         var mine = (MyZhListData) callApi(c -> api.getMyList(null, 1, c));

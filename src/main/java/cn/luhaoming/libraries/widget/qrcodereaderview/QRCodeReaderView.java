@@ -13,22 +13,17 @@ import android.view.SurfaceView;
 import android.view.WindowManager;
 
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
-import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 /**
  * Camera preview that reads QR codes. The camera (the back one by default) opens when the surface
  * is created; each preview frame (NV21) is decoded with zxing's QRCodeReader and a hit is reported
- * to {@link OnQRCodeReadListener#onQRCodeRead} on the main thread, with the code's points in view
- * coordinates. A camera that cannot be opened is reported through onQRCodeError.
+ * to {@link OnQRCodeReadListener#onQRCodeRead} (without points). A camera that cannot be opened is
+ * reported through onQRCodeError.
  */
 public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
@@ -46,12 +41,10 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final QRCodeReader reader = new QRCodeReader();
-    private final Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
 
     private OnQRCodeReadListener listener;
     private Camera camera;
     private int cameraId = -1;
-    private int displayOrientation;
     private int previewWidth;
     private int previewHeight;
     private boolean previewing;
@@ -76,7 +69,6 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
 
     public QRCodeReaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         getHolder().addCallback(this);
     }
 
@@ -114,11 +106,6 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
             releaseCamera();
             if (openCamera()) startPreview();
         }
-    }
-
-    /** The open camera, or null while the surface is not there or the camera failed to open. */
-    public Camera getCamera() {
-        return camera;
     }
 
     public void startPreview() {
@@ -174,8 +161,7 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
         try {
             camera = Camera.open(Math.max(cameraId, 0));
             if (camera == null) throw new RuntimeException("no camera");
-            displayOrientation = computeDisplayOrientation();
-            camera.setDisplayOrientation(displayOrientation);
+            camera.setDisplayOrientation(computeDisplayOrientation());
             camera.setPreviewDisplay(getHolder());
             return true;
         } catch (Exception e) {
@@ -228,52 +214,19 @@ public class QRCodeReaderView extends SurfaceView implements SurfaceHolder.Callb
                 || data.length < previewWidth * previewHeight) {
             return;
         }
-        final Result result = decode(data, previewWidth, previewHeight);
-        if (result == null) return;
-        final PointF[] points = toViewPoints(result.getResultPoints());
-        final String text = result.getText();
-        Runnable deliver = () -> {
-            if (listener != null) listener.onQRCodeRead(text, points);
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            deliver.run();
-        } else {
-            mainHandler.post(deliver);
-        }
+        Result result = decode(data, previewWidth, previewHeight);
+        if (result != null && listener != null) listener.onQRCodeRead(result.getText(), null);
     }
 
     /** Decodes one NV21 frame; null when it holds no readable QR code. */
     private Result decode(byte[] data, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         try {
-            return reader.decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
+            return reader.decode(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (ReaderException e) {
             return null;
         } finally {
             reader.reset();
         }
-    }
-
-    /** Maps points from frame coordinates to this view, following the display rotation. */
-    private PointF[] toViewPoints(ResultPoint[] resultPoints) {
-        if (resultPoints == null) return new PointF[0];
-        boolean portrait = displayOrientation == 90 || displayOrientation == 270;
-        float frameW = portrait ? previewHeight : previewWidth;
-        float frameH = portrait ? previewWidth : previewHeight;
-        float sx = getWidth() > 0 ? getWidth() / frameW : 1f;
-        float sy = getHeight() > 0 ? getHeight() / frameH : 1f;
-        PointF[] out = new PointF[resultPoints.length];
-        for (int i = 0; i < resultPoints.length; i++) {
-            float x = resultPoints[i].getX(), y = resultPoints[i].getY();
-            float rx, ry;
-            switch (displayOrientation) {
-                case 90: rx = previewHeight - y; ry = x; break;
-                case 180: rx = previewWidth - x; ry = previewHeight - y; break;
-                case 270: rx = y; ry = previewWidth - x; break;
-                default: rx = x; ry = y;
-            }
-            out[i] = new PointF(rx * sx, ry * sy);
-        }
-        return out;
     }
 }

@@ -46,10 +46,6 @@ public class ScanBoxView extends View {
         invalidate();
     }
 
-    public boolean isEnableScanLine() {
-        return enableScanLine;
-    }
-
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

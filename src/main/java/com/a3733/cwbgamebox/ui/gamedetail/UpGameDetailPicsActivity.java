@@ -25,14 +25,11 @@ import java.util.List;
  */
 public class UpGameDetailPicsActivity extends AppCompatActivity {
 
-    /** String extra: the game id. */
-    public static final String EXTRA_ID = "id";
     /** Serializable BeanGame extra. */
     public static final String EXTRA_GAME = "game";
 
     public static void start(Activity activity, String id, BeanGame game) {
         Intent intent = new Intent(activity, UpGameDetailPicsActivity.class);
-        intent.putExtra(EXTRA_ID, id);
         intent.putExtra(EXTRA_GAME, game);
         activity.startActivity(intent);
     }

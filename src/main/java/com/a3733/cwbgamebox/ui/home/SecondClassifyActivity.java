@@ -13,12 +13,8 @@ import com.a3733.gamebox.R;
  */
 public class SecondClassifyActivity extends AppCompatActivity {
 
-    /** String: id of the parent category (may be empty). */
-    public static final String EXTRA_PARENT_ID = "parent_id";
     /** String: id of the category whose games are listed. */
     public static final String EXTRA_ID = "id";
-    /** int: position of the category among its siblings. */
-    public static final String EXTRA_POSITION = "position";
     /** String: category name, shown as the title. */
     public static final String EXTRA_TITLE = "title";
 
@@ -27,9 +23,7 @@ public class SecondClassifyActivity extends AppCompatActivity {
 
     public static void start(Activity activity, String parentId, String id, int position, String title) {
         Intent intent = new Intent(activity, SecondClassifyActivity.class);
-        intent.putExtra(EXTRA_PARENT_ID, parentId);
         intent.putExtra(EXTRA_ID, id);
-        intent.putExtra(EXTRA_POSITION, position);
         intent.putExtra(EXTRA_TITLE, title);
         activity.startActivity(intent);
     }

@@ -16,7 +16,7 @@ import android.widget.TextView
  * on the dimmed part hides the panel and calls [onDismiss]. [show] makes it visible, [hide] fades
  * it out, [hide2] hides it at once (used when the other panel opens); neither calls [onDismiss].
  */
-abstract class FilterPanelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+abstract class FilterPanelView(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
     protected val column = LinearLayout(context)

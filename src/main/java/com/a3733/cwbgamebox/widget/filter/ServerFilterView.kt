@@ -7,7 +7,7 @@ import com.a3733.cwbgamebox.bean.OpenAccountClassicServerBean
 /**
  * Panel listing the servers; a tap selects that server and reports its name.
  */
-class ServerFilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class ServerFilterView(context: Context, attrs: AttributeSet? = null) :
     FilterPanelView(context, attrs) {
 
     private var list: ArrayList<OpenAccountClassicServerBean> = ArrayList()

@@ -10,7 +10,7 @@ import com.a3733.gamebox.R
  * Panel listing the categories: a first row for all categories (reported as null), then each
  * group's title followed by its subcategories. A tap reports the subcategory picked.
  */
-class SortFilterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+class SortFilterView(context: Context, attrs: AttributeSet? = null) :
     FilterPanelView(context, attrs) {
 
     private var list: ArrayList<OpenAccountClassicFilterData> = ArrayList()

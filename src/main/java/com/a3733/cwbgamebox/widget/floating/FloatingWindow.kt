@@ -134,7 +134,6 @@ class FloatingWindow(activity: Activity, val listener: FloatingController.Listen
         companion object {
             private val INSTANCE = Manager()
 
-            @JvmStatic
             fun instance(): Manager = INSTANCE
         }
     }

@@ -20,10 +20,6 @@ public class DaoMaster extends AbstractDaoMaster {
         LBeanSearchHistoryDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(Database db, boolean ifExists) {
-        LBeanSearchHistoryDao.dropTable(db, ifExists);
-    }
-
     @Override
     public DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.None, daoConfigMap);
@@ -42,12 +38,6 @@ public class DaoMaster extends AbstractDaoMaster {
         @Override
         public void onCreate(Database db) {
             createAllTables(db, false);
-        }
-
-        @Override
-        public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            dropAllTables(db, true);
-            onCreate(db);
         }
     }
 }

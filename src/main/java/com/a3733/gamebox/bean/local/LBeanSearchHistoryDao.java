@@ -36,10 +36,6 @@ public class LBeanSearchHistoryDao extends AbstractDao<LBeanSearchHistory, Strin
                 + "\"TYPE\" INTEGER NOT NULL,\"M_ID\" TEXT,\"BIG_ID\" TEXT);");
     }
 
-    public static void dropTable(Database db, boolean ifExists) {
-        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + TABLENAME + "\"");
-    }
-
     @Override
     protected void bindValues(DatabaseStatement stmt, LBeanSearchHistory e) {
         stmt.clearBindings();

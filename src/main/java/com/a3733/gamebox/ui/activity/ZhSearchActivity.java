@@ -3,7 +3,6 @@ package com.a3733.gamebox.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,13 +33,6 @@ public class ZhSearchActivity extends AppCompatActivity {
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
         etSearch = findViewById(R.id.etSearch);
         findViewById(R.id.tvSearch).setOnClickListener(v -> search());
-        etSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search();
-                return true;
-            }
-            return false;
-        });
 
         Fragment found = getSupportFragmentManager().findFragmentByTag(TAG_RESULT);
         resultFragment = found instanceof ZhSearchResultFragment ? (ZhSearchResultFragment) found : new ZhSearchResultFragment();
