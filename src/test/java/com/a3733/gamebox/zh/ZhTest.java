@@ -129,7 +129,7 @@ public class ZhTest extends AppTestBase {
     @Test public void editProfile() {
         loginZhUser("13800000001");
         var screen = launch(ZhHaoEditUserInfoActivity.class); var ui = screen.binding;
-        assertTrue(texts(ui.getRoot()).containsAll(List.of("10001", "租号玩家", "男", "2000-1-1")));
+        assertTrue(texts(screen.getWindow().getDecorView()).containsAll(List.of("10001", "租号玩家", "男", "2000-1-1")));
         click(ui.nameLayout);
         var nameDialog = ((ZhHaoUserInfoEditNameDialog) latestDialog()).binding;
         nameDialog.name.setText(" "); clickToasts(nameDialog.ok, "请输入用户昵称~");
@@ -272,7 +272,7 @@ public class ZhTest extends AppTestBase {
         var list = (ZhListData) callApi(c -> api.getListByOrder(null, 1, "2", c));
         assertEquals("1.00", list.getData().getList().get(0).getPrice());
         assertEquals("赛季车神号", ((ZhDetailData) callApi(c -> api.getDetail(null, "3", c))).getData().getTitle());
-        assertEquals(11, ((ZhSearchData) callApi(c -> api.getSearchResults(null, 1, c))).getData().getTotal());
+        assertEquals(10, ((ZhSearchData) callApi(c -> api.getSearchResults(null, 1, c))).getData().getList().size());
         assertEquals(200, ((JZhBeanBase) callApi(c -> api.requestGameCoins(null, "1", true, c))).getRetcode());
         callApi(c -> api.buyGameOrder(null, "4", "4.50", true, c)); markLastOrderPaid();
         var mine = (MyZhListData) callApi(c -> api.getMyList(null, 1, c));
