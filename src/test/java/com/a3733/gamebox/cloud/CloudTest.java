@@ -299,8 +299,7 @@ public class CloudTest extends AppTestBase {
         setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 2);
         openPlayScreen(game("101", 0));
         idleUntil(CLOUD::isPlaying);
-        BeanUser user = new BeanUser();
-        user.setToken("tk");
+        BeanUser user = new Gson().fromJson("{token:'tk'}", BeanUser.class);
         UserManager.getInstance().login(user);
         idle(600);
         TopicManager.getInstance().listener.messageCallback("p", "{\"msg_type\":101,\"msg_sender\":\"s\"}");
