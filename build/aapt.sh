@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Run by exec-maven-plugin in generate-sources:
 #   aapt.sh <basedir> <builddir> <app.package> <file listing the AAR paths, ':'-separated>
-# 1. unzips each AAR (once) to <builddir>/aar/<name>/ and its classes.jar (+ libs/*.jar) into <builddir>/classes
+# 1. unzips each AAR (once) to <builddir>/aar/<name>/ and its classes.jar (+ libs/*.jar) into <builddir>/classes,
+#    merging their META-INF/services files (every line kept once)
 # 2. runs aapt over the app's res + every AAR's res: R.java for the app and every AAR package, and the
 #    compiled resource apk <builddir>/resources.ap_ that Robolectric reads (test_config.properties).
 # Needs Debian's aapt + android-framework-res, and the JDK's jar tool.
@@ -30,6 +31,10 @@ for a in "${AARS[@]}"; do
     done
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       (cd "$OUT/classes" && "$JAR" xf "$j" && rm -f META-INF/MANIFEST.MF)
+      # each jar's META-INF/services files overwrite the ones before: collect their lines
+      for s in $("$JAR" tf "$j" | grep '^META-INF/services/.' || true); do
+        mkdir -p "$OUT/services"; { cat "$OUT/classes/$s"; echo; } >> "$OUT/services/${s##*/}"
+      done
     done
     touch "$d/.done"
   fi
@@ -38,6 +43,7 @@ for a in "${AARS[@]}"; do
   [ -n "$p" ] && PKGS+=("$p")
 done
 
+for s in "$OUT"/services/*; do awk 'NF && !seen[$0]++' "$s" > "$OUT/classes/META-INF/services/${s##*/}"; done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -vx "$PKG" | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay \

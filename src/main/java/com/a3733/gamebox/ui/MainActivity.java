@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.a3733.cwbgamebox.ui.home.UpGameListFragment;
 import com.a3733.cwbgamebox.ui.mine.cloudOnHook.CloudOnHookActivity;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.ui.etc.QRCodeActivity;
 import com.a3733.gamebox.ui.etc.ServiceCenterActivity;
 import com.a3733.gamebox.ui.etc.SettingsActivity;
 
@@ -33,6 +34,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btnSettings).setOnClickListener(v -> startActivity(new Intent(this, SettingsActivity.class)));
         findViewById(R.id.btnServiceCenter).setOnClickListener(v -> startActivity(new Intent(this, ServiceCenterActivity.class)));
         findViewById(R.id.btnCloudOnHook).setOnClickListener(v -> startActivity(new Intent(this, CloudOnHookActivity.class)));
+        findViewById(R.id.btnQRCode).setOnClickListener(v -> QRCodeActivity.start(this));
 
         Fragment found = getSupportFragmentManager().findFragmentByTag(TAG_LIST);
         UpGameListFragment fragment = found instanceof UpGameListFragment ? (UpGameListFragment) found : new UpGameListFragment();

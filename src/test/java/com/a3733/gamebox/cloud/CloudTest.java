@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.*;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.*;
 import app.api.GameRequestApi;
 import app.coupon.CloudMagic;
@@ -15,6 +18,8 @@ import com.a3733.cwbgamebox.widget.dialog.CloudCloseTipDialog;
 import com.a3733.cwbgamebox.widget.floating.FloatingWindow;
 import com.a3733.gamebox.*;
 import com.a3733.gamebox.bean.*;
+import com.a3733.gamebox.ui.etc.WebViewActivity;
+import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.mci.commonplaysdk.*;
 import com.vc.videosdk.*;
 import java.lang.reflect.Field;
@@ -68,6 +73,10 @@ public class CloudTest extends AppTestBase {
 
     BgsSdkCallback startPlaying() {
         openPlayScreen(game("101", 0));
+        return playingSession();
+    }
+
+    BgsSdkCallback playingSession() {
         idleUntil(() -> CLOUD.isPlaying() && playScreen.findViewById(R.id.container).isShown()
                 && floating.getWindow() != null);
         return BgsSdk.last.callback;
@@ -121,17 +130,6 @@ public class CloudTest extends AppTestBase {
     }
 
     @Test
-    public void playScreenPollsStepsThenStartsSession() {
-        openPlayScreen(game("104", 4));
-        assertEquals(app.getString(R.string.cloud_loading_tips), textOf(R.id.tvTip));
-        idleUntil(() -> textOf(R.id.tvMsg).equals("正在分配云设备"));
-        idleUntil(() -> textOf(R.id.tvMsg).equals("正在启动游戏") && textOf(R.id.tvProgress).startsWith("启动中"));
-        idleUntil(() -> playScreen.findViewById(R.id.container).isShown());
-        assertTrue(BgsSdk.last.started);
-        assertTrue(server.requestCount(EQUIPMENT_CALL) >= 3);
-    }
-
-    @Test
     public void loadingProgressAdvancesAndFailureCanBeRetried() {
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -159,7 +157,16 @@ public class CloudTest extends AppTestBase {
 
     @Test
     public void tokenPlayerSessionShowsFloatingControls() {
-        startPlaying();
+        openPlayScreen(game("101", 0));
+        assertEquals(app.getString(R.string.cloud_loading_tips), textOf(R.id.tvTip));
+        idleUntil(() -> textOf(R.id.tvMsg).equals("正在启动游戏") && textOf(R.id.tvProgress).startsWith("启动中"));
+        playingSession();
+        BgsSdk session = BgsSdk.last;
+        idle(1000);
+        settle();
+        // two answers with loading steps, the third starts the one session
+        assertEquals(3, server.requestCount(EQUIPMENT_CALL));
+        assertSame(session, BgsSdk.last);
         veltefen.BaseCloudPlayer player = (veltefen.BaseCloudPlayer) CLOUD.getSdk();
         assertEquals("u-1", player.getUuid());
         assertEquals("st-1", BgsSdk.last.deviceId);
@@ -243,10 +250,14 @@ public class CloudTest extends AppTestBase {
     @Test
     public void gameMessagesOpenLinksHideControlsAndFinish() {
         startPlaying();
-        sendMessage(91, "gamebox://game?id=1");
+        sendMessage(91, "https://example.com/news?id=1");
         Intent linkIntent = shadowOf(playScreen).getNextStartedActivity();
-        assertEquals("gamebox://game?id=1", linkIntent.getDataString());
         assertTrue(linkIntent.getBooleanExtra("is_in_cloud", false));
+        ResolveInfo handler = app.getPackageManager().resolveActivity(linkIntent, 0);
+        assertEquals(WebViewActivity.class.getName(), handler.activityInfo.name);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, linkIntent).setup().get();
+        WebView webView = page.findViewById(R.id.webView);
+        assertEquals("https://example.com/news?id=1", shadowOf(webView).getLastLoadedUrl());
         sendMessage(100, "{\"actionCode\":12}");
         assertTrue(dialogMessage().contains("前往首页"));
         confirmDialog();
@@ -263,14 +274,20 @@ public class CloudTest extends AppTestBase {
 
     @Test
     public void onHookScreenLaunchesPlayScreen() {
-        CloudOnHookActivity.Companion.start(host, game("101", 0));
-        Intent hookIntent = shadowOf(host).getNextStartedActivity();
+        GameDetailActivity.start(host, "101");
+        Intent gameIntent = shadowOf(host).getNextStartedActivity();
+        GameDetailActivity gamePage = Robolectric.buildActivity(GameDetailActivity.class, gameIntent).setup().get();
+        View hookButton = gamePage.findViewById(R.id.btnCloudOnHook);
+        idleUntil(hookButton::isShown);
+        hookButton.performClick();
+        Intent hookIntent = shadowOf(gamePage).getNextStartedActivity();
         CloudOnHookActivity hook = Robolectric.buildActivity(CloudOnHookActivity.class, hookIntent).setup().get();
         idleUntil(() -> hook.isHaveEquipment().get());
         hook.findViewById(R.id.btnPlay).performClick();
         Intent playIntent = shadowOf(hook).getNextStartedActivity();
         assertEquals(VelteFenActivity.class.getName(), playIntent.getComponent().getClassName());
         assertEquals("e1", playIntent.getStringExtra("id"));
+        assertEquals("101", ((BeanGame) playIntent.getSerializableExtra("game")).getId());
     }
 
     @Test

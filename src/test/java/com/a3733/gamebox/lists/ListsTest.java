@@ -16,19 +16,23 @@ import com.a3733.cwbgamebox.ui.gamedetail.*;
 import com.a3733.cwbgamebox.ui.home.*;
 import com.a3733.gamebox.AppTestBase;
 import com.a3733.gamebox.R;
+import com.a3733.gamebox.app.App;
 import com.a3733.gamebox.bean.*;
 import com.a3733.gamebox.bean.cy.BeanComment;
 import cn.luhaoming.libraries.photoviewer.ImageBean;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.a3733.gamebox.widget.dialog.*;
 import com.sensorsdata.analytics.android.sdk.*;
+import com.sensorsdata.analytics.android.sdk.data.persistent.PersistentLoader;
 import java.util.*;
 import java.util.concurrent.*;
 import kotlin.Unit;
 import manager.UserManager;
+import org.json.JSONObject;
 import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 public class ListsTest extends AppTestBase {
     static final String STAR_GAME = "{id:'101',title:'星海远征',downA:'u',packageName:'com.example.starsea'}";
@@ -139,8 +143,14 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void openAccountListFilters() {
-        GameDetailOpenAccountActivity.Companion.start(host, "101");
-        var page = Robolectric.buildActivity(GameDetailOpenAccountActivity.class, nextIntent()).setup().get();
+        GameDetailActivity.start(host, "101");
+        GameDetailActivity gamePage = Robolectric.buildActivity(GameDetailActivity.class, nextIntent()).setup().get();
+        View openAccount = gamePage.findViewById(R.id.btnOpenAccount);
+        waitUntil(openAccount::isShown);
+        click(openAccount);
+        Intent pageIntent = shadowOf(gamePage).getNextStartedActivity();
+        GameDetailOpenAccountActivity page =
+                Robolectric.buildActivity(GameDetailOpenAccountActivity.class, pageIntent).setup().get();
         var views = page.binding;
         // the list and the filters (with the rule text) come from two requests
         waitUntil(() -> accountCount(page) == 3 && filterRows(views.serverFilter).getChildCount() == 3);
@@ -305,6 +315,27 @@ public class ListsTest extends AppTestBase {
         var label = new TextView(host);
         utils.underlineText(label);
         assertTrue(label.getPaint().isUnderlineText() && label.getPaint().isAntiAlias());
+    }
+
+    @Test
+    public void appStartRecordsInstallAndExposureReachesSdk() {
+        // as in one process on a fresh install: the SDK's statics outlive the App of each test
+        Map<Object, Object> instances =
+                ReflectionHelpers.getStaticField(SensorsDataAPI.class.getSuperclass(), "sInstanceMap");
+        instances.put(host.getApplicationContext(), sensorsApi());
+        PersistentLoader.getInstance().getFirstInstallationPst().commit(true);
+        sensors.setSdkStarted(false);
+        ((App) host.getApplication()).onCreate();
+        waitUntil(() -> "暂无".equals(tracked("$AppInstall", "$utm_campaign")));
+        View title = host.findViewById(R.id.tvTitle);
+        // the window manager of a device reports the shown window; Robolectric does not
+        ReflectionHelpers.callInstanceMethod(title.getRootView().getParent(), "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        settle();
+        JSONObject props = new SensorsAnalytics.EventProperties().putString("game_id", "101");
+        sensors.trackExposure(title, "game_exposure", "title", props);
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        waitUntil(() -> "101".equals(tracked("game_exposure", "game_id")));
     }
 
     @Test

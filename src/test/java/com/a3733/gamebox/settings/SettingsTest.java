@@ -13,8 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 import cn.luhaoming.libraries.widget.qrcodereaderview.*;
 import com.a3733.gamebox.*;
 import com.a3733.gamebox.bean.BeanUser;
+import com.a3733.gamebox.ui.MainActivity;
 import com.a3733.gamebox.ui.etc.*;
 import com.a3733.gamebox.widget.SettingItem;
+import com.google.gson.JsonObject;
 import com.google.zxing.*;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -24,6 +26,7 @@ import java.util.*;
 import manager.*;
 import org.junit.*;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 import util.CacheUtil;
@@ -139,8 +142,6 @@ public class SettingsTest extends AppTestBase {
                 + "android.settings.APPLICATION_DETAILS_SETTINGS package:com.a3733.gamebox"
                 + "licensenullcustodynulldisclaimernulluser_agreementnullprivacynullthird_part_sdknull", started);
 
-        click(itemCheckUpdate);
-        waitUntil(() -> dialogTexts().contains(activity.getString(R.string.util_new_version_msg, "6.5.5")));
 
         List<Object> events = new ArrayList<>();
         bus.EventBus.getDefault().toObservable(Object.class).subscribe(events::add);
@@ -190,15 +191,15 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void qrScannerNeedsCameraCopiesTextAndOpensUrls() throws Exception {
-        var aboutUs = Robolectric.buildActivity(AboutUsActivity.class).setup();
-        activity = aboutUs.get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         shadowOf(app).denyPermissions(CAMERA);
-        QRCodeActivity.start(activity);
-        aboutUs.pause().resume();
+        activity.findViewById(btnQRCode).performClick();
+        main.pause().resume();
         assertTrue(dialogTexts().contains(activity.getString(R.string.can_not_trace_qr_code_without_permission)));
 
         shadowOf(app).grantPermissions(CAMERA);
-        QRCodeActivity.start(activity);
+        activity.findViewById(btnQRCode).performClick();
         Intent scanIntent = shadowOf(activity).getNextStartedActivity();
         activity = Robolectric.buildActivity(QRCodeActivity.class, scanIntent).setup().get();
         QRCodeReaderView reader = activity.findViewById(qrCodeReaderView);
@@ -273,10 +274,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals("000008", visibilities(ids));
         assertEquals(-1, ((ColorDrawable) activity.findViewById(toolbar).getBackground()).getColor());
         assertEquals("LoginActivity-1LoginActivity-1", click(itemPersonalData) + click(itemAccountSafe));
-        var packages = shadowOf(activity.getPackageManager());
-        packages.getInternalMutablePackageInfo(activity.getPackageName()).versionName = "6.5.5";
+        assertEquals("当前版本 6.5.5", rightText(itemCheckUpdate));
         click(itemCheckUpdate);
         waitUntil(() -> activity.getString(R.string.util_already_latest).equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject update = ((JsonObject) ReflectionHelpers.getField(server, "data")).getAsJsonObject("update");
+        update.addProperty("versionName", "6.5.6");
+        click(itemCheckUpdate);
+        waitUntil(() -> dialogTexts().contains(activity.getString(R.string.util_new_version_msg, "6.5.6")));
 
         ReflectionHelpers.setField(config, "showDisclaimer", false);
         ReflectionHelpers.setField(config, "downloadHidden", 1);

@@ -29,8 +29,6 @@ public class WebViewActivity extends AppCompatActivity {
     /** HashMap<String, String> extra: headers sent with the first load. */
     public static final String EXTRA_HEADERS = "headers";
 
-    private WebView webView;
-
     public static void start(Activity activity, String url) {
         start(activity, url, true);
     }
@@ -62,7 +60,8 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         Intent intent = getIntent();
-        String url = intent.getStringExtra(EXTRA_URL);
+        // a VIEW intent (a link from a cloud game) carries the link as its data
+        String url = intent.hasExtra(EXTRA_URL) ? intent.getStringExtra(EXTRA_URL) : intent.getDataString();
         boolean showTitle = intent.getBooleanExtra(EXTRA_SHOW_TITLE, true);
         Map<String, String> headers = (Map<String, String>) intent.getSerializableExtra(EXTRA_HEADERS);
 
@@ -70,9 +69,8 @@ public class WebViewActivity extends AppCompatActivity {
         findViewById(R.id.titleBar).setVisibility(showTitle ? View.VISIBLE : View.GONE);
         findViewById(R.id.tvBack).setOnClickListener(v -> onBackPressed());
 
-        webView = findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -87,22 +85,5 @@ public class WebViewActivity extends AppCompatActivity {
                 webView.loadUrl(url);
             }
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (webView != null && webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
-        super.onDestroy();
     }
 }

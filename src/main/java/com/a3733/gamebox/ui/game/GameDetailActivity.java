@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.api.GameRequestApi;
 import app.api.ZhCallback;
 
+import com.a3733.cwbgamebox.ui.gamedetail.GameDetailOpenAccountActivity;
+import com.a3733.cwbgamebox.ui.mine.cloudOnHook.CloudOnHookActivity;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.bean.BeanGame;
 import com.a3733.gamebox.bean.JBeanGameInfo;
@@ -73,15 +75,15 @@ public class GameDetailActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(downUrl)) {
             btnAction.setVisibility(View.VISIBLE);
             btnAction.setText(R.string.screens_download);
-            btnAction.setOnClickListener(v -> openUrl(downUrl));
+            btnAction.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downUrl))));
         }
+        showButton(R.id.btnOpenAccount, v -> GameDetailOpenAccountActivity.Companion.start(this, game.getId()));
+        showButton(R.id.btnCloudOnHook, v -> CloudOnHookActivity.Companion.start(this, game));
     }
 
-    private void openUrl(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    private void showButton(int id, View.OnClickListener listener) {
+        View button = findViewById(id);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(listener);
     }
 }

@@ -384,8 +384,8 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
             override fun onRenderedFirstFrame(width: Int, height: Int) {
                 super.onRenderedFirstFrame(width, height)
                 // reset loading progress
-                mTimer?.onFinish()
                 resetProgress()
+                mTimer?.onFinish()
                 // The container becomes visible 100 ms after the first frame. The floating
                 // controls are then sized from that frame's dimensions.
                 binding.container.postDelayed({
