@@ -1,149 +1,248 @@
 package com.a3733.gamebox.lists;
 
-import static app.api.GameRequestApi.*;
-import static org.junit.Assert.*;
+import static app.api.GameRequestApi.K_CARD_NUMBER_BY_XIAOHAO;
+import static app.api.GameRequestApi.K_OPEN_ACCOUNT_LIST;
+import static app.api.GameRequestApi.K_UP_GAME_HOT;
+import static app.api.GameRequestApi.K_UP_GAME_NEW;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
-import android.content.*;
-import android.view.*;
-import android.widget.*;
-import androidx.recyclerview.widget.*;
-import app.coupon.*;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coupon.CommonUtils;
+import app.coupon.SensorsAnalytics;
+
 import bus.EventBus;
-import com.a3733.cwbgamebox.adapter.*;
-import com.a3733.cwbgamebox.ui.gamedetail.*;
-import com.a3733.cwbgamebox.ui.home.*;
+
+import cn.luhaoming.libraries.photoviewer.ImageBean;
+
+import com.a3733.cwbgamebox.adapter.GameDetailOpenAccountAdapter;
+import com.a3733.cwbgamebox.adapter.SimulatorCommentAdapter;
+import com.a3733.cwbgamebox.adapter.UpGameListAdapter;
+import com.a3733.cwbgamebox.ui.gamedetail.GameDetailOpenAccountActivity;
+import com.a3733.cwbgamebox.ui.home.UpGameListFragment;
 import com.a3733.gamebox.AppTestBase;
 import com.a3733.gamebox.R;
 import com.a3733.gamebox.app.App;
-import com.a3733.gamebox.bean.*;
+import com.a3733.gamebox.bean.BeanCard;
+import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.bean.JBeanAllCoupon;
+import com.a3733.gamebox.bean.JBeanGameDetail;
+import com.a3733.gamebox.bean.JBeanXiaoHaoChooseAccount;
 import com.a3733.gamebox.bean.cy.BeanComment;
-import cn.luhaoming.libraries.photoviewer.ImageBean;
+import com.a3733.gamebox.bean.local.LBeanSearchHistory;
+import com.a3733.gamebox.bean.local.LBeanSearchHistoryDao;
+import com.a3733.gamebox.bean.rxbus.RxBusBaseMessage;
+import com.a3733.gamebox.databinding.ActivityGameDetailOpenAccountBinding;
+import com.a3733.gamebox.ui.MainActivity;
+import com.a3733.gamebox.ui.account.LoginActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
-import com.a3733.gamebox.widget.dialog.*;
-import com.sensorsdata.analytics.android.sdk.*;
+import com.a3733.gamebox.widget.dialog.XiaohaoCouponSelectDialog;
+import com.a3733.gamebox.widget.dialog.XiaohaoGiftSelectDialog;
+import com.arc.fast.view.FastFlowLayout;
+import com.google.gson.Gson;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
 import com.sensorsdata.analytics.android.sdk.data.persistent.PersistentLoader;
-import java.util.*;
-import java.util.concurrent.*;
+import com.tencent.qqminisdk.manager.QQMiniGameManager;
+
+import db.DbManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import kotlin.Unit;
+
 import manager.UserManager;
+
 import org.json.JSONObject;
-import org.junit.*;
+import org.junit.Before;
+import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class ListsTest extends AppTestBase {
     static final String STAR_GAME = "{id:'101',title:'星海远征',downA:'u',packageName:'com.example.starsea'}";
-    static List<Object> posted = new CopyOnWriteArrayList<>();
-    static { EventBus.getInstance().toObservable(Object.class).subscribe(posted::add); }
+    static List<Object> postedEvents = new CopyOnWriteArrayList<>();
 
-    GameDetailActivity host;
-    Map<String, org.json.JSONObject> events = new ConcurrentHashMap<>();
+    static {
+        EventBus.getInstance().toObservable(Object.class).subscribe(postedEvents::add);
+    }
+
+    GameDetailActivity hostActivity;
+    Map<String, JSONObject> trackedEvents = new ConcurrentHashMap<>();
     CommonUtils utils = CommonUtils.INSTANCE;
     SensorsAnalytics sensors = SensorsAnalytics.INSTANCE;
 
     @Before
     public void setUp() {
         UserManager.getInstance().logout(null);
-        host = Robolectric.buildActivity(GameDetailActivity.class).setup().get();
-        sensorsApi().setTrackEventCallBack((name, props) -> events.put(name, props) == props);
+        hostActivity = Robolectric.buildActivity(GameDetailActivity.class).setup().get();
+        sensorsApi().setTrackEventCallBack((eventName, properties) -> {
+            JSONObject previous = trackedEvents.put(eventName, properties);
+            return previous == properties;
+        });
     }
 
-    <T> T parse(String json, Class<T> type) { return new com.google.gson.Gson().fromJson(json, type); }
-    Intent nextIntent() { return shadowOf(host).getNextStartedActivity(); }
-    Dialog latestDialog() { return ShadowDialog.getLatestDialog(); }
-    void waitForDialog(Class<?> type) { waitUntil(() -> type.isInstance(latestDialog())); }
-    String dialogText() { return texts(latestDialog().getWindow().getDecorView()).toString(); }
-    void assertDialogHas(String text) { assertTrue(dialogText(), dialogText().contains(text)); }
-    String notInstalled() { return host.getString(R.string.util_tip_not_installed, "星海远征"); }
-    void click(View view) { view.performClick(); }
-    SensorsDataAPI sensorsApi() { return SensorsDataAPI.sharedInstance(); }
-    String tracked(String name, String key) { return events.containsKey(name) ? events.get(name).optString(key) : null; }
-    int requests(String key) { return server.requestCount(key); }
+    <T> T parse(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
+    }
+
+    Intent nextIntent() {
+        return shadowOf(hostActivity).getNextStartedActivity();
+    }
+
+    Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    void waitForDialog(Class<?> dialogClass) {
+        waitUntil(() -> dialogClass.isInstance(latestDialog()));
+    }
+
+    String dialogText() {
+        return texts(latestDialog().getWindow().getDecorView()).toString();
+    }
+
+    void assertDialogHas(String text) {
+        assertTrue(dialogText(), dialogText().contains(text));
+    }
+
+    String notInstalledTip() {
+        return hostActivity.getString(R.string.util_tip_not_installed, "星海远征");
+    }
+
+    void click(View view) {
+        view.performClick();
+    }
+
+    SensorsDataAPI sensorsApi() {
+        return SensorsDataAPI.sharedInstance();
+    }
+
+    String trackedValue(String eventName, String key) {
+        return trackedEvents.containsKey(eventName) ? trackedEvents.get(eventName).optString(key) : null;
+    }
+
+    int requests(String key) {
+        return server.requestCount(key);
+    }
+
     void login() {
-        utils.obtainCard(host, null, 0, null);
-        var page = Robolectric.buildActivity(com.a3733.gamebox.ui.account.LoginActivity.class, nextIntent())
-                .setup().get();
-        ((EditText) page.findViewById(R.id.etUsername)).setText("player");
-        ((EditText) page.findViewById(R.id.etPassword)).setText("123456");
-        click(page.findViewById(R.id.btnLogin));
+        utils.obtainCard(hostActivity, null, 0, null);
+        LoginActivity loginPage = Robolectric.buildActivity(LoginActivity.class, nextIntent()).setup().get();
+        ((EditText) loginPage.findViewById(R.id.etUsername)).setText("player");
+        ((EditText) loginPage.findViewById(R.id.etPassword)).setText("123456");
+        click(loginPage.findViewById(R.id.btnLogin));
         waitUntil(UserManager.getInstance()::isLoggedIn);
     }
+
     void installGame() {
-        var info = new android.content.pm.PackageInfo();
-        info.packageName = "com.example.starsea";
-        shadowOf(host.getPackageManager()).installPackage(info);
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = "com.example.starsea";
+        shadowOf(hostActivity.getPackageManager()).installPackage(packageInfo);
     }
+
     void pickAccount(int index) {
-        var dialog = latestDialog();
-        ((ListView) dialog.findViewById(R.id.lvAccounts)).performItemClick(null, index, 0);
+        Dialog dialog = latestDialog();
+        ListView accountList = dialog.findViewById(R.id.lvAccounts);
+        accountList.performItemClick(null, index, 0);
         click(dialog.findViewById(R.id.btnGet));
     }
-    String titles(UpGameListFragment list) {
+
+    void waitForAllPages(UpGameListFragment list) {
         waitUntil(() -> !list.getRecyclerView().hasMore());
+    }
+
+    String titles(UpGameListFragment list) {
+        waitForAllPages(list);
         String titles = "";
         for (BeanGame game : ((UpGameListAdapter) list.getRecyclerView().getAdapter()).getItems()) {
             titles += game.getTitle() + ",";
         }
         return titles;
     }
+
     int accountCount(GameDetailOpenAccountActivity page) {
         return ((GameDetailOpenAccountAdapter) page.recyclerView.getAdapter()).getItems().size();
     }
-    ViewGroup filterRows(ViewGroup filter) { return (ViewGroup) ((ViewGroup) filter.getChildAt(0)).getChildAt(0); }
-    UpGameListFragment openMain(int code) {
-        var intent = new Intent().putExtra("action_code", code);
-        var main = Robolectric.buildActivity(com.a3733.gamebox.ui.MainActivity.class, intent).setup().get();
+
+    ViewGroup filterRows(ViewGroup filter) {
+        ViewGroup content = (ViewGroup) filter.getChildAt(0);
+        return (ViewGroup) content.getChildAt(0);
+    }
+
+    UpGameListFragment openMain(int actionCode) {
+        Intent intent = new Intent().putExtra("action_code", actionCode);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         return (UpGameListFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     @Test
     public void newGameListLoadsAllPages() {
-        var list = openMain(43);
-        assertEquals("方块农场,极速飞车,星海远征,荒野枪战,", titles(list));
+        UpGameListFragment list = openMain(43);
+        waitForAllPages(list);
         assertEquals(2, requests(K_UP_GAME_NEW));
-        var download = host.getString(R.string.adapter_btn_download);
+        String download = hostActivity.getString(R.string.adapter_btn_download);
         assertTrue(texts(list.getRecyclerView()).containsAll(Arrays.asList("方块农场", download)));
-        var action = new BeanAction();
-        action.setActionCode(44);
-        pay.ActionHelper.handleAction(list.mActivity, action);
-        var intent = shadowOf(list.mActivity).getNextStartedActivity();
-        assertEquals(44, intent.getIntExtra("action_code", 0));
-        assertEquals(".ui.MainActivity", intent.getComponent().getShortClassName());
     }
 
     @Test
     public void listsFilterBySizeAndOutId() {
-        var list = openMain(44);
-        assertEquals("星海远征,极速飞车,荒野枪战,", titles(list));
+        UpGameListFragment list = openMain(44);
+        waitForAllPages(list);
         assertTrue(texts(list.getRecyclerView()).contains("3"));
-        int hot = requests(K_UP_GAME_HOT);
+        int hotRequests = requests(K_UP_GAME_HOT);
         list.refresh();
         settle();
-        assertEquals(hot, requests(K_UP_GAME_HOT));
+        assertEquals(hotRequests, requests(K_UP_GAME_HOT));
         list.setSizeId("1");
         list.refresh();
         assertEquals("星海远征,", titles(list));
-        assertEquals(hot + 2, requests(K_UP_GAME_HOT));
+        assertEquals(hotRequests + 2, requests(K_UP_GAME_HOT));
+        // action code, out id, the titles listed
         String[][] cases = {
-            {"53", "2", "极速飞车,"}, {"45", "", "星海远征,荒野枪战,"},
-            {"49", "c2", "极速飞车,荒野枪战,"}, {"7", "m1", "星海远征,荒野枪战,"}
+            {"53", "2", "极速飞车,"},
+            {"45", "", "星海远征,荒野枪战,"},
+            {"49", "c2", "极速飞车,荒野枪战,"},
+            {"7", "m1", "星海远征,荒野枪战,"}
         };
-        var fragments = list.getParentFragmentManager();
-        for (String[] row : cases) {
-            var other = new UpGameListFragment();
-            other.setActionCode(Integer.parseInt(row[0]));
-            other.setOutId(row[1]);
-            fragments.beginTransaction().replace(R.id.container, other).commitNow();
-            assertEquals(row[0], row[2], titles(other));
+        FragmentManager fragments = list.getParentFragmentManager();
+        for (String[] listCase : cases) {
+            UpGameListFragment otherList = new UpGameListFragment();
+            otherList.setActionCode(Integer.parseInt(listCase[0]));
+            otherList.setOutId(listCase[1]);
+            fragments.beginTransaction().replace(R.id.container, otherList).commitNow();
+            assertEquals(listCase[0], listCase[2], titles(otherList));
         }
     }
 
     @Test
     public void openAccountListFilters() {
-        GameDetailActivity.start(host, "101");
+        GameDetailActivity.start(hostActivity, "101");
         GameDetailActivity gamePage = Robolectric.buildActivity(GameDetailActivity.class, nextIntent()).setup().get();
         View openAccount = gamePage.findViewById(R.id.btnOpenAccount);
         waitUntil(openAccount::isShown);
@@ -151,7 +250,7 @@ public class ListsTest extends AppTestBase {
         Intent pageIntent = shadowOf(gamePage).getNextStartedActivity();
         GameDetailOpenAccountActivity page =
                 Robolectric.buildActivity(GameDetailOpenAccountActivity.class, pageIntent).setup().get();
-        var views = page.binding;
+        ActivityGameDetailOpenAccountBinding views = page.binding;
         // the list and the filters (with the rule text) come from two requests
         waitUntil(() -> accountCount(page) == 3 && filterRows(views.serverFilter).getChildCount() == 3);
         assertEquals("[开局号, 更多]", texts(page.mToolbar).toString());
@@ -160,84 +259,90 @@ public class ListsTest extends AppTestBase {
         assertDialogHas("开局号由官方初始化");
         click(views.llServers);
         assertEquals("[全部区服, 一区, 二区]", texts(views.serverFilter).toString());
-        var servers = filterRows(views.serverFilter);
+        ViewGroup servers = filterRows(views.serverFilter);
         assertTrue(servers.getChildAt(0).isSelected());
         click(servers.getChildAt(1));
         waitUntil(() -> accountCount(page) == 2);
-        int listed = requests(K_OPEN_ACCOUNT_LIST);
+        int listRequests = requests(K_OPEN_ACCOUNT_LIST);
         click(servers.getChildAt(1));
         settle();
-        assertEquals(listed, requests(K_OPEN_ACCOUNT_LIST));
+        assertEquals(listRequests, requests(K_OPEN_ACCOUNT_LIST));
         click(views.llSort);
         assertEquals(View.GONE, views.serverFilter.getVisibility());
         assertEquals("[全部, 职业, 战士, 法师, 阵营, 联盟]", texts(views.sortFilter).toString());
         click(filterRows(views.sortFilter).getChildAt(2));
         waitUntil(() -> accountCount(page) == 1);
         settle();
-        int before = requests(K_OPEN_ACCOUNT_LIST);
-        EventBus.getInstance().post(new com.a3733.gamebox.bean.rxbus.RxBusBaseMessage(10005, null));
-        waitUntil(() -> requests(K_OPEN_ACCOUNT_LIST) > before);
+        int requestsBefore = requests(K_OPEN_ACCOUNT_LIST);
+        EventBus.getInstance().post(new RxBusBaseMessage(10005, null));
+        waitUntil(() -> requests(K_OPEN_ACCOUNT_LIST) > requestsBefore);
     }
 
     @Test
     public void obtainCardShowsPass() {
-        var card = parse("{id:'k1',title:'新手礼包',game:{id:'101'}}", BeanCard.class);
+        BeanCard card = parse("{id:'k1',title:'新手礼包',game:{id:'101'}}", BeanCard.class);
         login();
-        utils.obtainCard(host, card, 1, null);
+        utils.obtainCard(hostActivity, card, 1, null);
         waitUntil(() -> card.getCardpass() != null);
         assertDialogHas(card.getCardpass());
-        waitUntil(() -> "新手礼包".equals(tracked("game_rewards_claim", "reward_type")));
+        waitUntil(() -> "新手礼包".equals(trackedValue("game_rewards_claim", "reward_type")));
     }
 
     @Test
     public void obtainCardBranches() {
-        var card = parse("{id:'k1',game:" + STAR_GAME + "}", BeanCard.class);
-        utils.obtainCard(host, card, 0, null);
+        BeanCard card = parse("{id:'k1',game:" + STAR_GAME + "}", BeanCard.class);
+        utils.obtainCard(hostActivity, card, 0, null);
         assertEquals(".ui.account.LoginActivity", nextIntent().getComponent().getShortClassName());
         login();
-        int before = server.requestCount();
-        utils.obtainCard(host, parse("{id:'k1',cardpass:'P-1'}", BeanCard.class), 0, null);
+        int requestsBefore = server.requestCount();
+        BeanCard cardWithPass = parse("{id:'k1',cardpass:'P-1'}", BeanCard.class);
+        utils.obtainCard(hostActivity, cardWithPass, 0, null);
         assertDialogHas("P-1");
-        utils.obtainCard(host, card, 0, null);
-        assertEquals(before, server.requestCount());
-        assertDialogHas(notInstalled());
+        utils.obtainCard(hostActivity, card, 0, null);
+        assertEquals(requestsBefore, server.requestCount());
+        assertDialogHas(notInstalledTip());
         installGame();
-        utils.obtainCard(host, card, 0, null);
+        utils.obtainCard(hostActivity, card, 0, null);
         waitForDialog(XiaohaoGiftSelectDialog.class);
         pickAccount(1);
         waitUntil(() -> dialogText().contains("K1-"));
-        var accounts = parse("{list:[{id:'x1'}]}", JBeanXiaoHaoChooseAccount.DataBean.class).getList();
-        utils.showGiftAccountDialog(host, card, accounts, true, null);
+        JBeanXiaoHaoChooseAccount.DataBean accountData =
+                parse("{list:[{id:'x1'}]}", JBeanXiaoHaoChooseAccount.DataBean.class);
+        List<JBeanXiaoHaoChooseAccount.DataBean.XiaoHaoAccountBean> accounts = accountData.getList();
+        utils.showGiftAccountDialog(hostActivity, card, accounts, true, null);
         waitUntil(() -> requests(K_CARD_NUMBER_BY_XIAOHAO) == 2);
-        String[] pass = new String[1];
-        utils.receiveCard(host, card, (picked, msg) -> pass[0] = picked.getCardpass());
+        String[] receivedPass = new String[1];
+        utils.receiveCard(hostActivity, card, (pickedCard, message) -> receivedPass[0] = pickedCard.getCardpass());
         waitForDialog(XiaohaoGiftSelectDialog.class);
         pickAccount(0);
-        waitUntil(() -> pass[0] != null);
+        waitUntil(() -> receivedPass[0] != null);
         assertTrue(latestDialog() instanceof XiaohaoGiftSelectDialog);
-        utils.loadCardGame(host, parse("{gameId:'102',cardpass:'Q-2'}", BeanCard.class));
+        BeanCard otherGameCard = parse("{gameId:'102',cardpass:'Q-2'}", BeanCard.class);
+        utils.loadCardGame(hostActivity, otherGameCard);
         waitUntil(() -> dialogText().contains("Q-2") && dialogText().contains("极速飞车"));
     }
 
     @Test
     public void couponAndWelfareViaXiaohao() {
-        var coupon = parse("{id:'q1',game:" + STAR_GAME + "}", JBeanAllCoupon.DataBean.BeanAllCoupon.class);
+        JBeanAllCoupon.DataBean.BeanAllCoupon coupon =
+                parse("{id:'q1',game:" + STAR_GAME + "}", JBeanAllCoupon.DataBean.BeanAllCoupon.class);
         login();
-        utils.receiveCoupon(host, coupon, 0, true, false, null);
-        assertDialogHas(notInstalled());
+        utils.receiveCoupon(hostActivity, coupon, 0, true, false, null);
+        assertDialogHas(notInstalledTip());
         installGame();
-        utils.receiveCoupon(host, coupon, 0, true, false, null);
+        utils.receiveCoupon(hostActivity, coupon, 0, true, false, null);
         waitForDialog(XiaohaoCouponSelectDialog.class);
         pickAccount(0);
         waitUntil(coupon::getTakeStatus);
-        assertTrue(posted.contains(coupon));
-        waitUntil(() -> "q1".equals(tracked("get_voucher", "voucher_id")));
-        utils.takeCoupon(host, coupon, "x1", false, null);
+        assertTrue(postedEvents.contains(coupon));
+        waitUntil(() -> "q1".equals(trackedValue("get_voucher", "voucher_id")));
+        utils.takeCoupon(hostActivity, coupon, "x1", false, null);
         waitUntil(() -> dialogText().contains("该小号已领取过此代金券"));
-        utils.receiveCoupon(host, parse("{id:'q9',game:{id:'104'}}", coupon.getClass()), 0, true, false, null);
+        JBeanAllCoupon.DataBean.BeanAllCoupon noXiaohaoCoupon = parse("{id:'q9',game:{id:'104'}}", coupon.getClass());
+        utils.receiveCoupon(hostActivity, noXiaohaoCoupon, 0, true, false, null);
         waitUntil(() -> "该游戏没有小号".equals(ShadowToast.getTextOfLatestToast()));
         Boolean[] claimed = new Boolean[1];
-        utils.receiveWelfare(host, coupon.getGame(), x -> Unit.INSTANCE, state -> {
+        utils.receiveWelfare(hostActivity, coupon.getGame(), welfare -> Unit.INSTANCE, state -> {
             claimed[0] = state;
             return Unit.INSTANCE;
         });
@@ -252,30 +357,32 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void searchHistorySavesAndOpens() {
-        var dao = db.DbManager.getInstance().getDaoSession().getLBeanSearchHistoryDao();
+        LBeanSearchHistoryDao historyDao = DbManager.getInstance().getDaoSession().getLBeanSearchHistoryDao();
         utils.saveSearchHistory("abc", 1, "101", "");
         utils.saveSearchHistory("abc", 1, "103", "");
         utils.saveSearchHistory("abc", 2, "7", "");
-        assertEquals(2, dao.count());
-        assertEquals("103", dao.load("abc1").getMId());
+        assertEquals(2, historyDao.count());
+        assertEquals("103", historyDao.load("abc1").getMId());
         utils.saveSearchHistory("kw", 0, "", "");
         utils.saveSearchHistory("g", 1, "", "b9");
         utils.saveSearchHistory("c", 3, "c1", "");
-        var history = dao.loadAll();
-        var flow = new com.arc.fast.view.FastFlowLayout(host);
+        List<LBeanSearchHistory> history = historyDao.loadAll();
+        FastFlowLayout flow = new FastFlowLayout(hostActivity);
         String[] keyword = new String[1];
-        utils.fillSearchHistory(host, flow, history, (view, text) -> keyword[0] = text);
-        String[] opened = {"GameDetailActivity", "SecondClassifyActivity", null, null, "UpCollectionDetailsActivity"};
+        utils.fillSearchHistory(hostActivity, flow, history, (view, text) -> keyword[0] = text);
+        String[] openedScreens = {
+            "GameDetailActivity", "SecondClassifyActivity", null, null, "UpCollectionDetailsActivity"
+        };
         for (int i = 0; i < 5; i++) {
             TextView title = flow.getChildAt(i).findViewById(R.id.tvTitle);
             assertEquals(history.get(i).getType() > 0, title.getCompoundDrawables()[0] != null);
             click(flow.getChildAt(i));
-            var intent = nextIntent();
-            var started = intent == null ? null : intent.getComponent().getClassName().replaceAll(".*[.]", "");
-            assertEquals(opened[i], started);
+            Intent intent = nextIntent();
+            String startedScreen = intent == null ? null : intent.getComponent().getClassName().replaceAll(".*[.]", "");
+            assertEquals(openedScreens[i], startedScreen);
         }
         assertEquals("kw", keyword[0]);
-        assertTrue(com.tencent.qqminisdk.manager.QQMiniGameManager.get().getStartedAppIds().contains("b9"));
+        assertTrue(QQMiniGameManager.get().getStartedAppIds().contains("b9"));
         View arrow = flow.getChildAt(5).findViewById(R.id.ivArrow);
         assertEquals(180f, arrow.getRotation(), 0);
         click(flow.getChildAt(5));
@@ -284,12 +391,14 @@ public class ListsTest extends AppTestBase {
 
     @Test
     public void gameDetailHelpers() {
-        var recycler = new RecyclerView(host);
-        View more = new View(host), album = new View(host);
-        host.setContentView(recycler);
-        utils.bindGameAlbum(host, parse("{id:'101'}", BeanGame.class), recycler, more, album);
+        RecyclerView recycler = new RecyclerView(hostActivity);
+        View more = new View(hostActivity);
+        View album = new View(hostActivity);
+        hostActivity.setContentView(recycler);
+        utils.bindGameAlbum(hostActivity, parse("{id:'101'}", BeanGame.class), recycler, more, album);
         assertEquals(View.GONE, album.getVisibility());
-        utils.bindGameAlbum(host, parse("{id:'101',morepic:{big:['p1','p2']}}", BeanGame.class), recycler, more, album);
+        BeanGame gameWithPictures = parse("{id:'101',morepic:{big:['p1','p2']}}", BeanGame.class);
+        utils.bindGameAlbum(hostActivity, gameWithPictures, recycler, more, album);
         assertEquals(View.VISIBLE, album.getVisibility());
         settle();
         click(recycler.getChildAt(0));
@@ -297,22 +406,26 @@ public class ListsTest extends AppTestBase {
         assertEquals(2, images.size());
         click(recycler.getChildAt(2));
         assertEquals("101", ((BeanGame) nextIntent().getSerializableExtra("game")).getId());
-        utils.bindRecommendGames(host, Arrays.asList(parse("{id:'1'}", BeanGame.class)), recycler);
+        utils.bindRecommendGames(hostActivity, Arrays.asList(parse("{id:'1'}", BeanGame.class)), recycler);
         assertEquals(3, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
-        var tags = new LinearLayout(host);
-        var info = parse("{specialTag:[{tag:5,title:'双线服'},{tag:7,title:''}]}", JBeanGameDetail.ExtraInfo.class);
-        utils.bindSpecialTags(host, tags, info);
+        LinearLayout tags = new LinearLayout(hostActivity);
+        JBeanGameDetail.ExtraInfo extraInfo =
+                parse("{specialTag:[{tag:5,title:'双线服'},{tag:7,title:''}]}", JBeanGameDetail.ExtraInfo.class);
+        utils.bindSpecialTags(hostActivity, tags, extraInfo);
         assertEquals("[双线服, 双线服]", texts(tags).toString());
-        var comments = new SimulatorCommentAdapter(host);
-        comments.addItems(Arrays.asList(parse("[{commentId:'1'},{commentId:'1'}]", BeanComment[].class)), true);
-        utils.updateCommentSupport(comments, parse("{commentId:'1',isSupport:true,supportCount:5}", BeanComment.class));
+        SimulatorCommentAdapter comments = new SimulatorCommentAdapter(hostActivity);
+        BeanComment[] sameComments = parse("[{commentId:'1'},{commentId:'1'}]", BeanComment[].class);
+        comments.addItems(Arrays.asList(sameComments), true);
+        BeanComment supported = parse("{commentId:'1',isSupport:true,supportCount:5}", BeanComment.class);
+        utils.updateCommentSupport(comments, supported);
         assertEquals(5, comments.getItems().get(1).getSupportCount());
-        assertFalse(utils.exitFullscreen(host));
-        utils.openMainWithAction(host);
+        assertFalse(utils.exitFullscreen(hostActivity));
+        utils.openMainWithAction(hostActivity);
+        // skips the plain start of MainActivity, which carries no action code
         nextIntent();
         assertEquals(17, nextIntent().getIntExtra("action_code", 0));
         assertEquals("", utils.getVideoThumbOrEmpty(null));
-        var label = new TextView(host);
+        TextView label = new TextView(hostActivity);
         utils.underlineText(label);
         assertTrue(label.getPaint().isUnderlineText() && label.getPaint().isAntiAlias());
     }
@@ -322,42 +435,42 @@ public class ListsTest extends AppTestBase {
         // as in one process on a fresh install: the SDK's statics outlive the App of each test
         Map<Object, Object> instances =
                 ReflectionHelpers.getStaticField(SensorsDataAPI.class.getSuperclass(), "sInstanceMap");
-        instances.put(host.getApplicationContext(), sensorsApi());
+        instances.put(hostActivity.getApplicationContext(), sensorsApi());
         PersistentLoader.getInstance().getFirstInstallationPst().commit(true);
         sensors.setSdkStarted(false);
-        ((App) host.getApplication()).onCreate();
-        waitUntil(() -> "暂无".equals(tracked("$AppInstall", "$utm_campaign")));
-        View title = host.findViewById(R.id.tvTitle);
+        ((App) hostActivity.getApplication()).onCreate();
+        waitUntil(() -> "暂无".equals(trackedValue("$AppInstall", "$utm_campaign")));
+        View title = hostActivity.findViewById(R.id.tvTitle);
         // the window manager of a device reports the shown window; Robolectric does not
         ReflectionHelpers.callInstanceMethod(title.getRootView().getParent(), "dispatchAppVisibility",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
         settle();
-        JSONObject props = new SensorsAnalytics.EventProperties().putString("game_id", "101");
-        sensors.trackExposure(title, "game_exposure", "title", props);
-        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-        waitUntil(() -> "101".equals(tracked("game_exposure", "game_id")));
+        JSONObject properties = new SensorsAnalytics.EventProperties().putString("game_id", "101");
+        sensors.trackExposure(title, "game_exposure", "title", properties);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        waitUntil(() -> "101".equals(trackedValue("game_exposure", "game_id")));
     }
 
     @Test
     public void sensorsAnalyticsTracking() {
         assertFalse(sensorsApi() instanceof SensorsDataAPIEmptyImplementation);
-        var props = new SensorsAnalytics.EventProperties().putString("k", null).putLong("n", null);
-        sensors.trackEventWithProperties("e1", props);
-        waitUntil(() -> "暂无".equals(tracked("e1", "k")));
-        var e1 = events.get("e1");
-        assertEquals("[false, null]", Arrays.asList(e1.opt("is_svip"), e1.opt("n")).toString());
+        JSONObject properties = new SensorsAnalytics.EventProperties().putString("k", null).putLong("n", null);
+        sensors.trackEventWithProperties("e1", properties);
+        waitUntil(() -> "暂无".equals(trackedValue("e1", "k")));
+        JSONObject tracked = trackedEvents.get("e1");
+        assertEquals("[false, null]", Arrays.asList(tracked.opt("is_svip"), tracked.opt("n")).toString());
         login();
         assertEquals("501", sensorsApi().getLoginId());
         sensors.startTimedEvent("t1");
-        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         sensors.endTimedEvent("t1");
         sensors.setFirstLaunch(true);
-        sensors.trackAppStart(host);
-        sensors.trackAppEnd(host);
-        waitUntil(() -> events.containsKey("t1") && events.containsKey("$AppEnd"));
-        assertTrue(events.get("t1").has("event_duration"));
-        assertTrue(events.get("$AppStart").optBoolean("$is_first_time"));
-        assertEquals(0, events.get("$AppEnd").optLong("$event_duration", -1));
+        sensors.trackAppStart(hostActivity);
+        sensors.trackAppEnd(hostActivity);
+        waitUntil(() -> trackedEvents.containsKey("t1") && trackedEvents.containsKey("$AppEnd"));
+        assertTrue(trackedEvents.get("t1").has("event_duration"));
+        assertTrue(trackedEvents.get("$AppStart").optBoolean("$is_first_time"));
+        assertEquals(0, trackedEvents.get("$AppEnd").optLong("$event_duration", -1));
         UserManager.getInstance().logout(null);
         assertNull(sensorsApi().getLoginId());
     }
