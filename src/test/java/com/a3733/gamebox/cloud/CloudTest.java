@@ -1,60 +1,89 @@
 package com.a3733.gamebox.cloud;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.*;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.*;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.*;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
 import app.api.GameRequestApi;
 import app.coupon.CloudMagic;
+
+import bus.EventBus;
+
 import com.a3733.cwbgamebox.bean.BeanMyCloudEquipment;
-import com.a3733.cwbgamebox.ui.mine.cloudOnHook.*;
+import com.a3733.cwbgamebox.ui.mine.cloudOnHook.CloudOnHookActivity;
+import com.a3733.cwbgamebox.ui.mine.cloudOnHook.VelteFenActivity;
 import com.a3733.cwbgamebox.widget.dialog.CloudCloseTipDialog;
 import com.a3733.cwbgamebox.widget.floating.FloatingWindow;
-import com.a3733.gamebox.*;
-import com.a3733.gamebox.bean.*;
+import com.a3733.gamebox.AppTestBase;
+import com.a3733.gamebox.R;
+import com.a3733.gamebox.bean.BeanGame;
+import com.a3733.gamebox.bean.BeanUser;
+import com.a3733.gamebox.ui.MainActivity;
 import com.a3733.gamebox.ui.etc.WebViewActivity;
 import com.a3733.gamebox.ui.game.GameDetailActivity;
 import com.google.gson.Gson;
-import com.mci.commonplaysdk.*;
-import com.vc.videosdk.*;
+import com.mci.commonplaysdk.BgsSdk;
+import com.mci.commonplaysdk.BgsSdkCallback;
+import com.vc.videosdk.TopicManager;
+import com.vc.videosdk.VcSurfaceView;
+
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import manager.*;
+
+import manager.ConfigManager;
+import manager.LqkManager;
+import manager.UserManager;
+
 import org.json.JSONObject;
-import org.junit.*;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import server.StubServer;
+
+import util.ClickGuard;
 
 public class CloudTest extends AppTestBase {
     static final String EQUIPMENT_CALL = "requestCloudEquipment";
     static final CloudMagic CLOUD = CloudMagic.INSTANCE;
-    Application app;
-    Activity host;
+    Application application;
+    Activity hostActivity;
     VelteFenActivity playScreen;
-    FloatingWindow.Manager floating = FloatingWindow.Manager.Companion.instance();
+    FloatingWindow.Manager floatingManager = FloatingWindow.Manager.Companion.instance();
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        host = Robolectric.setupActivity(Activity.class);
+        application = RuntimeEnvironment.getApplication();
+        hostActivity = Robolectric.setupActivity(Activity.class);
         settle();
         server.stop();
         server = StubServer.start();
-        GameRequestApi.getInstance().init(app, server.baseUrl());
+        GameRequestApi.getInstance().init(application, server.baseUrl());
         setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 0);
-        setField(util.ClickGuard.class, null, "lastAccepted", -500L);
+        setField(ClickGuard.class, null, "lastAccepted", -500L);
     }
 
     static void setField(Class<?> owner, Object target, String name, Object value) throws Exception {
@@ -68,8 +97,8 @@ public class CloudTest extends AppTestBase {
     }
 
     void openPlayScreen(BeanGame game) {
-        VelteFenActivity.Companion.start(host, "e1", game);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        VelteFenActivity.Companion.start(hostActivity, "e1", game);
+        Intent intent = shadowOf(hostActivity).getNextStartedActivity();
         playScreen = Robolectric.buildActivity(VelteFenActivity.class, intent).setup().get();
     }
 
@@ -80,7 +109,7 @@ public class CloudTest extends AppTestBase {
 
     BgsSdkCallback playingSession() {
         idleUntil(() -> CLOUD.isPlaying() && playScreen.findViewById(R.id.container).isShown()
-                && floating.getWindow() != null);
+                && floatingManager.getWindow() != null);
         return BgsSdk.last.callback;
     }
 
@@ -127,20 +156,20 @@ public class CloudTest extends AppTestBase {
         idle(600);
         BgsSdk.last.callback.onTransparentMsg(type, data, "s");
         idle(100);
-        List<Object[]> sent = BgsSdk.last.sentMessages;
-        return sent.get(sent.size() - 1);
+        List<Object[]> sentMessages = BgsSdk.last.sentMessages;
+        return sentMessages.get(sentMessages.size() - 1);
     }
 
     @Test
     public void loadingProgressAdvancesAndFailureCanBeRetried() {
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         openPlayScreen(game("104", 4));
         assertEquals("加载中（0%）", textOf(R.id.tvProgress));
         idle(2100);
         assertEquals("加载中（99%）", textOf(R.id.tvProgress));
-        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(connectivity).setActiveNetworkInfo(activeNetwork);
         CLOUD.setExtraInfo("T");
         openPlayScreen(game("101", 0));
         CLOUD.setExtraInfo(null);
@@ -160,7 +189,7 @@ public class CloudTest extends AppTestBase {
     @Test
     public void tokenPlayerSessionShowsFloatingControls() {
         openPlayScreen(game("101", 0));
-        assertEquals(app.getString(R.string.cloud_loading_tips), textOf(R.id.tvTip));
+        assertEquals(application.getString(R.string.cloud_loading_tips), textOf(R.id.tvTip));
         idleUntil(() -> textOf(R.id.tvMsg).equals("正在启动游戏") && textOf(R.id.tvProgress).startsWith("启动中"));
         playingSession();
         BgsSdk session = BgsSdk.last;
@@ -172,9 +201,9 @@ public class CloudTest extends AppTestBase {
         veltefen.BaseCloudPlayer player = (veltefen.BaseCloudPlayer) CLOUD.getSdk();
         assertEquals("u-1", player.getUuid());
         assertEquals("st-1", BgsSdk.last.deviceId);
-        assertEquals("星海远征", floating.getTitle());
-        assertTrue(floating.getShowHomeBtn() && floating.getScreenConfigs().size() == 2
-                && floating.getWindow().isShown());
+        assertEquals("星海远征", floatingManager.getTitle());
+        assertTrue(floatingManager.getShowHomeBtn() && floatingManager.getScreenConfigs().size() == 2
+                && floatingManager.getWindow().isShown());
         Object[] firstMessage = BgsSdk.last.sentMessages.get(0);
         assertEquals(104, firstMessage[0]);
         assertTrue(((String) firstMessage[1]).contains("\"timestamp\":" + player.getSessionId()));
@@ -188,7 +217,7 @@ public class CloudTest extends AppTestBase {
         assertEquals("boom(5)", dialogMessage());
         callback.onDisconnected(1);
         idle(10);
-        assertEquals(app.getString(R.string.cloud_disconnecting_fail_and_retry), dialogMessage());
+        assertEquals(application.getString(R.string.cloud_disconnecting_fail_and_retry), dialogMessage());
         confirmDialog();
         // the retry waits ~5 s before asking again
         int requestsBefore = server.requestCount(EQUIPMENT_CALL);
@@ -196,14 +225,14 @@ public class CloudTest extends AppTestBase {
         settle();
         assertEquals(requestsBefore, server.requestCount(EQUIPMENT_CALL));
         idleUntil(CLOUD::isPlaying);
-        floating.getWindow().getListener().onRefresh(true);
+        floatingManager.getWindow().getListener().onRefresh(true);
         idleUntil(() -> "刷新成功".equals(latestToast()));
         playScreen.onBackPressed();
         assertTrue(latestDialog() instanceof CloudCloseTipDialog && !playScreen.isFinishing());
-        app.getSharedPreferences("app_config", 0).edit().putBoolean("cloud_allowed", true).commit();
+        application.getSharedPreferences("app_config", 0).edit().putBoolean("cloud_allowed", true).commit();
         playScreen.onBackPressed();
         assertTrue(playScreen.isFinishing());
-        bus.EventBus.getDefault().post(new LqkManager.LoginInvalidEvent());
+        EventBus.getDefault().post(new LqkManager.LoginInvalidEvent());
         idle(10);
         assertFalse(BgsSdk.last.started || CLOUD.isPlaying());
         assertEquals("登录失效", dialogMessage());
@@ -220,19 +249,20 @@ public class CloudTest extends AppTestBase {
         assertTrue(playScreen.isPortrait());
         callback.onPlayInfo("{\"delayTime\":40}");
         callback.onPlayInfo("{\"delayTime\":90}");
-        assertEquals(40, floating.getDelay());
+        assertEquals(40, floatingManager.getDelay());
     }
 
     @Test
     public void streamPlayerGetsEquipmentInfo() throws Exception {
         setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 2);
-        startPlaying();
+        openPlayScreen(game("101", 0));
+        idleUntil(CLOUD::isPlaying);
         assertTrue(CLOUD.getSdk() instanceof cloudstream.BaseCloudPlayer);
-        String params = VcSurfaceView.last.connectParams.toString();
-        assertTrue(params.startsWith("{host=127.0.0.1, account=127.0.0.1"));
-        assertTrue(params.contains("deviceId=i-1, password=, token=t-1, sessionKey=c-1"));
-        List<String[]> topicSent = TopicManager.getInstance().sentMessages;
-        assertTrue(topicSent.get(topicSent.size() - 1)[1].contains("\"msg_type\":\"104\""));
+        String connectParams = VcSurfaceView.last.connectParams.toString();
+        assertTrue(connectParams.startsWith("{host=127.0.0.1, account=127.0.0.1"));
+        assertTrue(connectParams.contains("deviceId=i-1, password=, token=t-1, sessionKey=c-1"));
+        List<String[]> topicMessages = TopicManager.getInstance().sentMessages;
+        assertTrue(topicMessages.get(topicMessages.size() - 1)[1].contains("\"msg_type\":\"104\""));
         VcSurfaceView.last.listener.onFrameResolutionChanged(1280, 720, 0);
         idle(10);
         assertFalse(playScreen.isPortrait());
@@ -254,18 +284,18 @@ public class CloudTest extends AppTestBase {
         sendMessage(91, "https://example.com/news?id=1");
         Intent linkIntent = shadowOf(playScreen).getNextStartedActivity();
         assertTrue(linkIntent.getBooleanExtra("is_in_cloud", false));
-        ResolveInfo handler = app.getPackageManager().resolveActivity(linkIntent, 0);
-        assertEquals(WebViewActivity.class.getName(), handler.activityInfo.name);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, linkIntent).setup().get();
-        WebView webView = page.findViewById(R.id.webView);
+        ResolveInfo linkHandler = application.getPackageManager().resolveActivity(linkIntent, 0);
+        assertEquals(WebViewActivity.class.getName(), linkHandler.activityInfo.name);
+        WebViewActivity webScreen = Robolectric.buildActivity(WebViewActivity.class, linkIntent).setup().get();
+        WebView webView = webScreen.findViewById(R.id.webView);
         assertEquals("https://example.com/news?id=1", shadowOf(webView).getLastLoadedUrl());
         sendMessage(100, "{\"actionCode\":12}");
         assertTrue(dialogMessage().contains("前往首页"));
         confirmDialog();
         Intent homeIntent = shadowOf(playScreen).getNextStartedActivity();
-        assertEquals(com.a3733.gamebox.ui.MainActivity.class.getName(), homeIntent.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), homeIntent.getComponent().getClassName());
         sendMessage(90, null);
-        assertFalse(floating.getWindow().isShown());
+        assertFalse(floatingManager.getWindow().isShown());
         sendMessage(102, null);
         assertTrue(latestDialog() instanceof CloudCloseTipDialog);
         sendMessage(103, "{\"package_name\":\"com.x\"}");
@@ -275,35 +305,35 @@ public class CloudTest extends AppTestBase {
 
     @Test
     public void launcherStartsRunningDeviceThroughItsLoadingSteps() {
-        Activity launcher = Robolectric.setupActivity(com.a3733.gamebox.ui.MainActivity.class);
+        Activity launcher = Robolectric.setupActivity(MainActivity.class);
         launcher.findViewById(R.id.btnCloudOnHook).performClick();
         Intent hookIntent = shadowOf(launcher).getNextStartedActivity();
-        CloudOnHookActivity hook = Robolectric.buildActivity(CloudOnHookActivity.class, hookIntent).setup().get();
-        idleUntil(() -> hook.isHaveEquipment().get());
+        CloudOnHookActivity hookScreen = Robolectric.buildActivity(CloudOnHookActivity.class, hookIntent).setup().get();
+        idleUntil(() -> hookScreen.isHaveEquipment().get());
         assertEquals(List.of("星海远征", "运行中", "开始", "荒野枪战", "可用", "开始", "极速飞车", "已过期", "开始"),
-                texts(hook.findViewById(R.id.llEquipments)));
-        hook.findViewById(R.id.btnPlay).performClick();
-        Intent playIntent = shadowOf(hook).getNextStartedActivity();
+                texts(hookScreen.findViewById(R.id.llEquipments)));
+        hookScreen.findViewById(R.id.btnPlay).performClick();
+        Intent playIntent = shadowOf(hookScreen).getNextStartedActivity();
         playScreen = Robolectric.buildActivity(VelteFenActivity.class, playIntent).setup().get();
         idleUntil(() -> textOf(R.id.tvMsg).equals("正在分配云设备"));
         idleUntil(() -> textOf(R.id.tvMsg).equals("正在启动游戏"));
         idleUntil(() -> CLOUD.isPlaying() && playScreen.findViewById(R.id.container).isShown());
-        assertEquals("星海远征", floating.getTitle());
+        assertEquals("星海远征", floatingManager.getTitle());
     }
 
     @Test
     public void gamePageOnHookButtonPlaysItsGame() {
-        GameDetailActivity.start(host, "101");
-        Intent gameIntent = shadowOf(host).getNextStartedActivity();
+        GameDetailActivity.start(hostActivity, "101");
+        Intent gameIntent = shadowOf(hostActivity).getNextStartedActivity();
         GameDetailActivity gamePage = Robolectric.buildActivity(GameDetailActivity.class, gameIntent).setup().get();
         View hookButton = gamePage.findViewById(R.id.btnCloudOnHook);
         idleUntil(hookButton::isShown);
         hookButton.performClick();
         Intent hookIntent = shadowOf(gamePage).getNextStartedActivity();
-        CloudOnHookActivity hook = Robolectric.buildActivity(CloudOnHookActivity.class, hookIntent).setup().get();
-        idleUntil(() -> hook.isHaveEquipment().get());
-        hook.findViewById(R.id.btnPlay).performClick();
-        Intent playIntent = shadowOf(hook).getNextStartedActivity();
+        CloudOnHookActivity hookScreen = Robolectric.buildActivity(CloudOnHookActivity.class, hookIntent).setup().get();
+        idleUntil(() -> hookScreen.isHaveEquipment().get());
+        hookScreen.findViewById(R.id.btnPlay).performClick();
+        Intent playIntent = shadowOf(hookScreen).getNextStartedActivity();
         assertEquals(VelteFenActivity.class.getName(), playIntent.getComponent().getClassName());
         assertEquals("e1", playIntent.getStringExtra("id"));
         assertEquals("101", ((BeanGame) playIntent.getSerializableExtra("game")).getId());
@@ -311,16 +341,16 @@ public class CloudTest extends AppTestBase {
 
     @Test
     public void expiredDeviceOpensServedRenewalPage() throws Exception {
-        CloudOnHookActivity hook = Robolectric.setupActivity(CloudOnHookActivity.class);
-        idleUntil(() -> hook.isHaveEquipment().get());
-        LinearLayout rows = hook.findViewById(R.id.llEquipments);
-        rows.getChildAt(2).findViewById(R.id.btnPlay).performClick();
-        assertEquals(app.getString(R.string.cloud_expired_tip), dialogMessage());
+        CloudOnHookActivity hookScreen = Robolectric.setupActivity(CloudOnHookActivity.class);
+        idleUntil(() -> hookScreen.isHaveEquipment().get());
+        LinearLayout equipmentRows = hookScreen.findViewById(R.id.llEquipments);
+        equipmentRows.getChildAt(2).findViewById(R.id.btnPlay).performClick();
+        assertEquals(application.getString(R.string.cloud_expired_tip), dialogMessage());
         confirmDialog();
-        String url = shadowOf(hook).getNextStartedActivity().getStringExtra("url");
+        String url = shadowOf(hookScreen).getNextStartedActivity().getStringExtra("url");
         assertEquals(server.baseUrl() + "page/cloud_buy?id=e3", url);
-        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(page.contains("<h1>购买云设备</h1>"));
+        String renewalPage = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(renewalPage.contains("<h1>购买云设备</h1>"));
     }
 
     @Test
@@ -333,32 +363,32 @@ public class CloudTest extends AppTestBase {
         idle(600);
         TopicManager.getInstance().listener.messageCallback("p", "{\"msg_type\":101,\"msg_sender\":\"s\"}");
         idle(100);
-        List<String[]> topicSent = TopicManager.getInstance().sentMessages;
-        JSONObject reply = new JSONObject(topicSent.get(topicSent.size() - 1)[1]);
+        List<String[]> topicMessages = TopicManager.getInstance().sentMessages;
+        JSONObject reply = new JSONObject(topicMessages.get(topicMessages.size() - 1)[1]);
         assertEquals("101", reply.getString("msg_type"));
         assertEquals("{\"token\":\"tk\",\"msg_receive_action\":\"s\"}", reply.getString("msg_content"));
     }
 
     @Test
     public void launchGameHandlesEachEquipmentState() throws Exception {
-        CloudOnHookActivity hook = Robolectric.setupActivity(CloudOnHookActivity.class);
-        idleUntil(() -> hook.isHaveEquipment().get());
-        setField(BeanMyCloudEquipment.Equipment.class, hook.getCurrentEquipment(), "expire_code", 1);
-        hook.getCurrentEquipment().setGame(game("102", 1));
-        CLOUD.launchGame(hook, game("103", 0));
-        assertEquals(app.getString(R.string.cloud_used_tip), latestToast());
-        CLOUD.launchGame(hook, game("102", 1));
-        idleUntil(() -> app.getString(R.string.cloud_game_updating_tip).equals(latestToast()));
-        setField(BeanMyCloudEquipment.Equipment.class, hook.getCurrentEquipment(), "expire_code", 2);
-        CLOUD.launchGame(hook, game("102", 0));
-        assertEquals(app.getString(R.string.cloud_expired_tip), dialogMessage());
-        hook.isHaveEquipment().set(false);
-        CLOUD.launchGame(hook, game("102", 0));
-        assertEquals(app.getString(R.string.cloud_no_equipment_tip), dialogMessage());
+        CloudOnHookActivity hookScreen = Robolectric.setupActivity(CloudOnHookActivity.class);
+        idleUntil(() -> hookScreen.isHaveEquipment().get());
+        setField(BeanMyCloudEquipment.Equipment.class, hookScreen.getCurrentEquipment(), "expire_code", 1);
+        hookScreen.getCurrentEquipment().setGame(game("102", 1));
+        CLOUD.launchGame(hookScreen, game("103", 0));
+        assertEquals(application.getString(R.string.cloud_used_tip), latestToast());
+        CLOUD.launchGame(hookScreen, game("102", 1));
+        idleUntil(() -> application.getString(R.string.cloud_game_updating_tip).equals(latestToast()));
+        setField(BeanMyCloudEquipment.Equipment.class, hookScreen.getCurrentEquipment(), "expire_code", 2);
+        CLOUD.launchGame(hookScreen, game("102", 0));
+        assertEquals(application.getString(R.string.cloud_expired_tip), dialogMessage());
+        hookScreen.isHaveEquipment().set(false);
+        CLOUD.launchGame(hookScreen, game("102", 0));
+        assertEquals(application.getString(R.string.cloud_no_equipment_tip), dialogMessage());
         confirmDialog();
-        assertTrue(shadowOf(hook).getNextStartedActivity().getStringExtra("url").contains("page/cloud_buy"));
-        setField(BeanMyCloudEquipment.DataBean.class, hook.getData(), "available_devices", 0);
-        CLOUD.launchGame(hook, game("102", 0));
-        assertEquals(app.getString(R.string.cloud_no_enough_tip), latestToast());
+        assertTrue(shadowOf(hookScreen).getNextStartedActivity().getStringExtra("url").contains("page/cloud_buy"));
+        setField(BeanMyCloudEquipment.DataBean.class, hookScreen.getData(), "available_devices", 0);
+        CLOUD.launchGame(hookScreen, game("102", 0));
+        assertEquals(application.getString(R.string.cloud_no_enough_tip), latestToast());
     }
 }
