@@ -2,6 +2,7 @@ package com.a3733.gamebox.cloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -286,6 +287,8 @@ public class CloudTest extends AppTestBase {
         assertTrue(linkIntent.getBooleanExtra("is_in_cloud", false));
         ResolveInfo linkHandler = application.getPackageManager().resolveActivity(linkIntent, 0);
         assertEquals(WebViewActivity.class.getName(), linkHandler.activityInfo.name);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, linkIntent.getData()).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertNull(application.getPackageManager().resolveActivity(browserIntent, 0));
         WebViewActivity webScreen = Robolectric.buildActivity(WebViewActivity.class, linkIntent).setup().get();
         WebView webView = webScreen.findViewById(R.id.webView);
         assertEquals("https://example.com/news?id=1", shadowOf(webView).getLastLoadedUrl());

@@ -100,7 +100,8 @@ public class SandboxTest extends AppTestBase {
 
     boolean showsInstallDialogFor(String title) {
         Dialog dialog = latestDialog();
-        return dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("安装" + title);
+        List<String> shownTexts = texts(dialog.getWindow().getDecorView());
+        return dialog.isShowing() && shownTexts.contains("安装" + title) && shownTexts.contains("取消");
     }
 
     Intent nextStartedIntent() {

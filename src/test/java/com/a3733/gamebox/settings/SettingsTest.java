@@ -338,6 +338,8 @@ public class SettingsTest extends AppTestBase {
         userManager.login(new BeanUser());
         open(SettingsActivity.class);
         assertEquals("888880", visibilities(gatedIds));
+        toolbarBackground = (ColorDrawable) activity.findViewById(R.id.toolbar).getBackground();
+        assertEquals(activity.getColor(R.color.colorPrimary), toolbarBackground.getColor());
         ReflectionHelpers.setField(configManager, "downloadHidden", 0);
         appConfig.setAppType(2);
         open(SettingsActivity.class);

@@ -48,7 +48,7 @@ public class SandboxInstallDialog extends Dialog {
         tvMsg.setVisibility(View.VISIBLE);
         TextView btnCancel = findViewById(R.id.btnDlgLeft);
         btnCancel.setVisibility(View.VISIBLE);
-        btnCancel.setText(android.R.string.cancel);
+        btnCancel.setText(R.string.cancel);
         btnCancel.setOnClickListener(v -> dismiss());
         btnDownload = findViewById(R.id.btnDlgRight);
         btnDownload.setText(R.string.download);
