@@ -448,6 +448,10 @@ public class ZhTest extends AppTestBase {
         }
         assertTrue(events.stream().anyMatch(event -> event instanceof RxBusZhPayResultEvent));
         waitUntil(() -> home.findViewById(R.id.mRentRecyclerView).getVisibility() == View.VISIBLE);
+        waitUntil(() -> home.findViewById(R.id.tvRefresh) != null);
+        int homeRequests = server.requestCount(ApiKeys.ApiParamKeys.HOME_KEY);
+        click(home.findViewById(R.id.tvRefresh));
+        waitUntil(() -> server.requestCount(ApiKeys.ApiParamKeys.HOME_KEY) > homeRequests);
     }
 
     @Test
