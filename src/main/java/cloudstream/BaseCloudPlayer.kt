@@ -240,6 +240,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
 
                     override fun onDisConnected(peer: String) {
                         CacheCleaner.dismiss()
+                        connected = false
                         callback.onConnectFail(0, "连接失败")
                     }
 
@@ -369,6 +370,9 @@ abstract class BaseCloudPlayer : CloudPlayerController {
             surfaceView?.release()
             // Clearing the reference lets the next start create a new view and reconnect.
             surfaceView = null
+            connected = false
+            renderer?.release()
+            listOf(renderer, hiddenInput, statsView).forEach { container?.removeView(it) }
         } catch (e: Throwable) { e.printStackTrace() }
     }
 

@@ -102,8 +102,8 @@ class ZhPayManager {
             payType,
             object : ZhCallback<CreateBuyGameOrder2?>() {
                 override fun onOk(t: CreateBuyGameOrder2?) {
-                    buyOrder2 = t
                     if (t?.code!! > 0) {
+                        buyOrder2 = t
                         // 1 opens the WeChat branch of openPayPage and 0 opens Alipay.
                         val payPageType = if (wxPay) 1 else 0
                         LoadingDialog.dismiss()

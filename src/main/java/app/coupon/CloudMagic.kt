@@ -2,6 +2,7 @@ package app.coupon
 
 import android.app.Activity
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import util.CacheCleaner
-import util.ClickGuard as FastClickGuard
 import util.ToastUtil
 
 import app.api.GameRequestApi
@@ -364,7 +364,6 @@ object CloudMagic {
         type: Int,
         data: String?, sender: String?
     ) {
-        if (FastClickGuard.isFastClick()) return
         when (type) {
             100 -> {
                 var obj: BeanAction? = null
@@ -400,14 +399,18 @@ object CloudMagic {
             }
             91 -> {
                 if (data != null) {
-                    val ctx = ActivityUtils.getTopActivity()
+                    val ctx = ActivityUtils.getTopActivity() ?: return
                     val uri: Uri = Uri.parse(data)
                     val intent = Intent()
                     intent.data = uri
                     intent.putExtra("is_in_cloud", true)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.setPackage(ctx.packageName)
-                    ctx.startActivity(intent)
+                    try {
+                        ctx.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
             }
             90 -> {

@@ -447,6 +447,7 @@ object CommonUtils {
                     // Unlike the branch for games without downA, a null response or a code of 0 or
                     // less is dropped here without a tip.
                     if (bean == null || bean.code <= 0) {
+                        CacheCleaner.dismiss()
                         return
                     }
                     val list = bean.data?.list
@@ -750,7 +751,7 @@ object CommonUtils {
 
             override fun onNg(errCode: Int, errMsg: String) {
                 CacheCleaner.dismiss()
-                ToastUtil.show(mActivity, mActivity.getString(R.string.copy_successful))
+                ToastUtil.show(mActivity, errMsg)
             }
         })
     }

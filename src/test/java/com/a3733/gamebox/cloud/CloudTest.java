@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -65,8 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-import util.ClickGuard;
-
 public class CloudTest extends AppTestBase {
     static final String EQUIPMENT_CALL = "requestCloudEquipment";
     static final CloudMagic CLOUD = CloudMagic.INSTANCE;
@@ -84,7 +83,6 @@ public class CloudTest extends AppTestBase {
         server = StubServer.start();
         GameRequestApi.getInstance().init(application, server.baseUrl());
         setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 0);
-        setField(ClickGuard.class, null, "lastAccepted", -500L);
     }
 
     static void setField(Class<?> owner, Object target, String name, Object value) throws Exception {
@@ -154,7 +152,6 @@ public class CloudTest extends AppTestBase {
     }
 
     Object[] sendMessage(int type, String data) {
-        idle(600);
         BgsSdk.last.callback.onTransparentMsg(type, data, "s");
         idle(100);
         List<Object[]> sentMessages = BgsSdk.last.sentMessages;
@@ -245,9 +242,11 @@ public class CloudTest extends AppTestBase {
         callback.onScreenRotation(1);
         idle(10);
         assertFalse(playScreen.isPortrait());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, playScreen.getRequestedOrientation());
         callback.onScreenRotation(0);
         idle(10);
         assertTrue(playScreen.isPortrait());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, playScreen.getRequestedOrientation());
         callback.onPlayInfo("{\"delayTime\":40}");
         callback.onPlayInfo("{\"delayTime\":90}");
         assertEquals(40, floatingManager.getDelay());
@@ -267,14 +266,23 @@ public class CloudTest extends AppTestBase {
         VcSurfaceView.last.listener.onFrameResolutionChanged(1280, 720, 0);
         idle(10);
         assertFalse(playScreen.isPortrait());
+        VcSurfaceView.last.listener.onAbnormalDisconnected();
+        idle(10);
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("重连中，请稍后..."));
     }
 
     @Test
     public void tokenRequestIsAnsweredThroughThePlayer() {
-        startPlaying();
+        BgsSdkCallback callback = startPlaying();
         BeanUser user = new Gson().fromJson("{token:'tk'}", BeanUser.class);
         UserManager.getInstance().login(user);
-        Object[] reply = sendMessage(101, "");
+        // a token request right after another message is answered too
+        callback.onTransparentMsg(90, null, "s");
+        callback.onTransparentMsg(101, "", "s");
+        idle(100);
+        List<Object[]> sentMessages = BgsSdk.last.sentMessages;
+        Object[] reply = sentMessages.get(sentMessages.size() - 1);
+        assertFalse(floatingManager.getWindow().isShown());
         assertEquals(101, reply[0]);
         assertEquals("{\"token\":\"tk\",\"msg_receive_action\":\"s\"}", reply[1]);
     }
@@ -282,6 +290,11 @@ public class CloudTest extends AppTestBase {
     @Test
     public void gameMessagesOpenLinksHideControlsAndFinish() {
         startPlaying();
+        // a link that no screen of the app opens is dropped without a crash
+        shadowOf(application).checkActivities(true);
+        sendMessage(91, "nothing://here");
+        assertNull(shadowOf(playScreen).getNextStartedActivity());
+        shadowOf(application).checkActivities(false);
         sendMessage(91, "https://example.com/news?id=1");
         Intent linkIntent = shadowOf(playScreen).getNextStartedActivity();
         assertTrue(linkIntent.getBooleanExtra("is_in_cloud", false));
@@ -363,7 +376,6 @@ public class CloudTest extends AppTestBase {
         idleUntil(CLOUD::isPlaying);
         BeanUser user = new Gson().fromJson("{token:'tk'}", BeanUser.class);
         UserManager.getInstance().login(user);
-        idle(600);
         TopicManager.getInstance().listener.messageCallback("p", "{\"msg_type\":101,\"msg_sender\":\"s\"}");
         idle(100);
         List<String[]> topicMessages = TopicManager.getInstance().sentMessages;

@@ -238,6 +238,13 @@ public class ListsTest extends AppTestBase {
             fragments.beginTransaction().replace(R.id.container, otherList).commitNow();
             assertEquals(listCase[0], listCase[2], titles(otherList));
         }
+        // a page that does not load by itself loads on its first refresh
+        UpGameListFragment laterPage = new UpGameListFragment();
+        laterPage.setActionCode(44);
+        laterPage.setVPosition(1);
+        fragments.beginTransaction().replace(R.id.container, laterPage).commitNow();
+        laterPage.refresh();
+        assertEquals("星海远征,极速飞车,荒野枪战,", titles(laterPage));
     }
 
     @Test

@@ -220,13 +220,22 @@ public class ZhTest extends AppTestBase {
         assertEquals(expectedToast, latestToast());
     }
 
+    /** Wakes the countdown from each of its sleeps until it ends, then shows its last tick. */
+    static void runOutCountdown(Thread countdown) throws InterruptedException {
+        while (countdown.isAlive()) {
+            countdown.interrupt();
+            Thread.sleep(2);
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
     static void markLastOrderPaid() {
         List<String> orderIds = server.orderIds();
         server.markPaid(orderIds.get(orderIds.size() - 1));
     }
 
     @Test
-    public void smsLoginStoresToken() {
+    public void smsLoginStoresToken() throws InterruptedException {
         ZuHaoLoginActivity screen = launch(ZuHaoLoginActivity.class);
         ActivityZuHaoLoginBinding binding = screen.binding;
         String phone = "13912345678";
@@ -235,6 +244,8 @@ public class ZhTest extends AppTestBase {
         binding.phone.setText(phone);
         click(binding.sendCode);
         waitUntil(() -> binding.sendCode.getText().toString().startsWith("获取验证码("));
+        runOutCountdown(screen.countdownThread);
+        assertEquals("获取验证码", binding.sendCode.getText().toString());
         String smsCode = server.lastSmsCode(phone);
         binding.code.setText(smsCode + "0");
         binding.privacy.setChecked(false);
@@ -277,7 +288,12 @@ public class ZhTest extends AppTestBase {
         ZhHaoDatePickerDialog pickerDialog = screen.datePickerDialog;
         DatePicker datePicker = pickerDialog.findViewById(R.id.datePicker);
         datePicker.updateDate(2001, 2, 7);
-        pickerDialog.dismiss();
+        // leaving the picker by back keeps the birthday
+        pickerDialog.onBackPressed();
+        settle();
+        assertEquals("2000-1-1", binding.tvBirthday.getText().toString());
+        click(binding.birthdayLayout);
+        click(pickerDialog.findViewById(R.id.btnOk));
         waitUntil(() -> hasText(binding.tvBirthday, "2001-3-7"));
         for (ZhUserBean user : new ZhUserBean[]{loginManager.getUser(), fetchUserInfo()}) {
             assertEquals("阿飞男2001-3-7", user.getNickname() + user.getSex() + user.getBirthday());
@@ -304,17 +320,21 @@ public class ZhTest extends AppTestBase {
     }
 
     @Test
-    public void cancelAccountNeedsCode() {
+    public void cancelAccountNeedsCode() throws InterruptedException {
         String phone = loginZhUser();
         ZhUserBean user = loginManager.getUser();
         click(launch(ZhHaoAccountCancellationActivity.class).binding.cancellation);
-        DialogZhHaoAccountCancellationBinding dialog = ((ZhHaoAccountCancellationDialog) latestDialog()).binding;
+        ZhHaoAccountCancellationDialog cancelDialog = (ZhHaoAccountCancellationDialog) latestDialog();
+        DialogZhHaoAccountCancellationBinding dialog = cancelDialog.binding;
         String mustReadToast = "需要阅读注销说明并点击\"我知道了\"";
         clickExpectingToast(dialog.sendCode, mustReadToast);
         clickExpectingToast(dialog.ok, mustReadToast);
         dialog.know.setChecked(true);
         click(dialog.sendCode);
         waitUntil(() -> server.lastSmsCode(phone) != null);
+        waitUntil(() -> cancelDialog.countdownThread != null);
+        runOutCountdown(cancelDialog.countdownThread);
+        assertEquals("获取验证码", dialog.sendCode.getText().toString());
         clickExpectingToast(dialog.ok, "请输入验证码~");
         dialog.code.setText("x");
         click(dialog.ok);

@@ -276,7 +276,7 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
             ),
             null
         )
-        if (tv.text.toString() != "全部区服" || tv.text.toString() != "分类：全部") {
+        if (tv.text.toString() != "全部区服" && tv.text.toString() != "分类：全部") {
             tv.isSelected = isExpand
         }
     }

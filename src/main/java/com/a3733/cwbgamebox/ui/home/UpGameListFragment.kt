@@ -32,9 +32,12 @@ class UpGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
 
     override fun initView(view: View?, container: ViewGroup?, savedInstanceState: Bundle?) {
         super.initView(view, container, savedInstanceState)
-        // Records the filters at creation, so a refresh() with unchanged filters does nothing.
-        lastSortId = sortId
-        lastSizeId = sizeId
+        // Records the filters at creation of the page that loads by itself, so a refresh() with
+        // unchanged filters does nothing; the other pages load on their first refresh().
+        if (isAutoRefreshFirstTime()) {
+            lastSortId = sortId
+            lastSizeId = sizeId
+        }
         initAdapter()
     }
 

@@ -125,7 +125,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
                             // this background thread.
                             HandlerTool.instance().post(new CountdownTick(this));
 
-                            if (remainingSeconds == 0) {
+                            if (remainingSeconds == 0 || callback.dialog.activity.isDestroyed()) {
                                 return;
                             }
 
@@ -151,7 +151,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
                 @Override
                 public void run() {
 
-                    String text = "";
+                    String text = "获取验证码";
                     if (remainingSeconds != 0) {
                         text = "获取验证码(" + thread.remainingSeconds + "s)";
                     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import util.AppInfoUtil;
 import util.ClickGuard;
 import util.ToastUtil;
 
@@ -38,7 +39,7 @@ public class ZhHaoAboutActivity extends BaseVBActivity<ActivityZhHaoAboutBinding
         // The back handler still records the click in analytics when the click guard drops it.
         binding.back.setOnClickListener(this::onBackClick);
 
-        binding.version.setText("6.5.5");
+        binding.version.setText(AppInfoUtil.getVersionName(this));
 
         binding.icp.setOnClickListener(this::onIcpClick);
     }

@@ -54,7 +54,9 @@ public class ZhHaoDatePickerDialog extends Dialog {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object n) throws Exception {
+                        picked = true;
                         dismiss();
+                        picked = false;
                     }
                 });
 
@@ -69,8 +71,8 @@ public class ZhHaoDatePickerDialog extends Dialog {
     }
 
     /**
-     * Every dismiss reports the picker's current date to the listener, whether it comes from OK,
-     * cancel or back, since Dialog.cancel ends in dismiss.
+     * Only the dismiss from OK reports the picker's current date to the listener; cancel and back
+     * also end in dismiss, but report nothing.
      */
     @Override
     public void dismiss() {
@@ -81,7 +83,7 @@ public class ZhHaoDatePickerDialog extends Dialog {
         int month = datePicker.getMonth() + 1;
         int day = datePicker.getDayOfMonth();
 
-        if (listener != null) {
+        if (listener != null && picked) {
             listener.onDatePick(this, year, month, day);
         }
     }
@@ -103,4 +105,7 @@ public class ZhHaoDatePickerDialog extends Dialog {
     }
 
     public OnDatePickListener listener;
+
+    /** True only while OK dismisses the dialog. */
+    private boolean picked;
 }

@@ -130,7 +130,7 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
 
                                 @Override
                                 public void run() {
-                                    while (true) {
+                                    while (!isDestroyed()) {
                                         try {
                                             i--;
 
@@ -141,12 +141,12 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
                                                 @Override
                                                 public void run() {
                                                     String codeText;
-                                                    // When i reaches 0, the label is cleared and the
+                                                    // When i reaches 0, the label is restored and the
                                                     // loop breaks right after the post.
                                                     if (i != 0) {
                                                         codeText = "获取验证码(" + i + "s)";
                                                     } else {
-                                                        codeText = "";
+                                                        codeText = "获取验证码";
                                                     }
                                                     binding.sendCode.setText(codeText);
                                                 }

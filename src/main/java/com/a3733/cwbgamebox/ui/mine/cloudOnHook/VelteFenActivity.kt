@@ -566,8 +566,6 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
-        // then lock the current orientation
-        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
 
         FloatingController.getScreenConfig()?.let { applyScreenConfig(it) }
     }
