@@ -54,7 +54,9 @@ class SandboxInstallManager {
         dialog = SandboxInstallDialog(activity!!)
         // Resets the name on any dismissal of the current dialog so the same app can be shown
         // again; a replaced dialog's later dismissal leaves the new name.
-        dialog!!.setOnDismissListener { dismissed: DialogInterface? -> if (dismissed === dialog) currentAppName = "" }
+        dialog!!.setOnDismissListener { dismissed: DialogInterface? ->
+            if (dismissed === dialog) currentAppName = ""
+        }
         dialog?.show()
         dialog?.setAppName(appName)
     }

@@ -278,10 +278,7 @@ public class CloudTest extends AppTestBase {
         UserManager.getInstance().login(user);
         // a token request right after another message is answered too
         callback.onTransparentMsg(90, null, "s");
-        callback.onTransparentMsg(101, "", "s");
-        idle(100);
-        List<Object[]> sentMessages = BgsSdk.last.sentMessages;
-        Object[] reply = sentMessages.get(sentMessages.size() - 1);
+        Object[] reply = sendMessage(101, "");
         assertFalse(floatingManager.getWindow().isShown());
         assertEquals(101, reply[0]);
         assertEquals("{\"token\":\"tk\",\"msg_receive_action\":\"s\"}", reply[1]);
