@@ -54,7 +54,6 @@ import com.a3733.gamebox.ui.game.GameDetailActivity
 import com.a3733.gamebox.widget.dialog.XiaohaoCouponSelectDialog
 import com.a3733.gamebox.widget.dialog.XiaohaoGiftSelectDialog
 import com.arc.fast.view.FastFlowLayout
-import com.blankj.utilcode.util.a_2
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 import util.ActivityUtils
 import util.CacheCleaner
@@ -146,7 +145,7 @@ object CommonUtils {
         val action = BeanAction()
         action.setActionCode(17)
         ActionHelper.handleAction(activity, action)
-        a_2.o(MainActivity::class.java)
+        com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity::class.java)
     }
 
     /**

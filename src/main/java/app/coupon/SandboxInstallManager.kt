@@ -38,10 +38,10 @@ class SandboxInstallManager {
         }
 
         try {
-            com.blankj.utilcode.util.a_2.b(object : com.blankj.utilcode.util.l_2.a_2() {
-                override fun b(activity: Activity) {
+            com.blankj.utilcode.util.ActivityUtils.addActivityLifecycleCallbacks(object : com.blankj.utilcode.util.Utils.ActivityLifecycleCallbacks() {
+                override fun onActivityDestroyed(activity: Activity) {
                     dismissDialog()
-                    com.blankj.utilcode.util.a_2.ax(activity, this)
+                    com.blankj.utilcode.util.ActivityUtils.removeActivityLifecycleCallbacks(this)
                 }
             })
         } catch (e: Exception) {
