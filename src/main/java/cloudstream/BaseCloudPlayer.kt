@@ -24,7 +24,7 @@ import com.vc.videosdk.interfaces.SubscribeTopicListener
 import com.vc.videosdk.interfaces.VcStreamListener
 import app.coupon.CloudMagic
 import util.ActivityUtils
-import util.CacheCleaner
+import util.LoadingDialog
 import manager.LqkManager
 import org.json.JSONObject
 import org.webrtc.SurfaceViewRenderer
@@ -196,13 +196,13 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                     }
 
                     override fun reconnectSuccess() {
-                        CacheCleaner.dismiss()
+                        LoadingDialog.dismiss()
                         callback.onConnectSuccess()
                         connected = true
                     }
 
                     override fun reconnectFail() {
-                        CacheCleaner.dismiss()
+                        LoadingDialog.dismiss()
                         connected = false
                         callback.onConnectFail(0, "重连失败")
                     }
@@ -233,13 +233,13 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                         Log.e(CloudMagic.tag, "onAbnormalDisconnected")
                         renderer?.post {
                             if (ActivityUtils.isActivityAlive(activity)) {
-                                CacheCleaner.showMessage(activity, null, "重连中，请稍后...", false, false)
+                                LoadingDialog.showMessage(activity, null, "重连中，请稍后...", false, false)
                             }
                         }
                     }
 
                     override fun onDisConnected(peer: String) {
-                        CacheCleaner.dismiss()
+                        LoadingDialog.dismiss()
                         connected = false
                         callback.onConnectFail(0, "连接失败")
                     }

@@ -15,7 +15,7 @@ import com.a3733.gamebox.bean.JBeanUpdate;
 
 import util.ActivityUtils;
 import util.AppInfoUtil;
-import util.CacheCleaner;
+import util.LoadingDialog;
 import util.ToastUtil;
 
 /** Asks the backend for the latest version and offers it when it is newer than the installed one. */
@@ -31,11 +31,11 @@ public class UpdateChecker {
         if (ActivityUtils.isInvalid(activity)) {
             return;
         }
-        CacheCleaner.showLoading(activity);
+        LoadingDialog.show(activity);
         GameRequestApi.getInstance().checkUpdate(activity, new ZhCallback<JBeanUpdate>() {
             @Override
             public void onOk(JBeanUpdate bean) {
-                CacheCleaner.dismiss();
+                LoadingDialog.dismiss();
                 if (ActivityUtils.isInvalid(activity)) {
                     return;
                 }
@@ -50,7 +50,7 @@ public class UpdateChecker {
 
             @Override
             public void onNg(int errCode, String errMsg) {
-                CacheCleaner.dismiss();
+                LoadingDialog.dismiss();
             }
         });
     }

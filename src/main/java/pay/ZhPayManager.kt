@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 
-import util.CacheCleaner as LoadingDialog
+import util.LoadingDialog
 import util.ToastUtil
 
 import bus.EventBus as RxBus

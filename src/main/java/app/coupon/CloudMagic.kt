@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import util.CacheCleaner
+import util.LoadingDialog
 import util.ToastUtil
 
 import app.api.GameRequestApi
@@ -277,17 +277,17 @@ object CloudMagic {
         equipId: String?, game: BeanGame?,
         apkInfo: BeanCloudApkInfo?
     ) {
-        CacheCleaner.attach(activity)
+        LoadingDialog.show(activity)
         GameRequestApi
             .instance()
             .submitEquipment(activity, equipId, game?.id, apkInfo ?: BeanCloudApkInfo(), object :
                 ZhCallback<JBeanBase>() {
                 override fun onNg(errCode: Int, errMsg: String?) {
-                    CacheCleaner.release()
+                    LoadingDialog.dismiss()
                 }
 
                 override fun onOk(bean: JBeanBase?) {
-                    CacheCleaner.release()
+                    LoadingDialog.dismiss()
                     bean?.msg?.let {
                         ToastUtil.show(activity, it)
                     }

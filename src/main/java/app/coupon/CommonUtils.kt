@@ -56,7 +56,7 @@ import com.a3733.gamebox.widget.dialog.XiaohaoGiftSelectDialog
 import com.arc.fast.view.FastFlowLayout
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 import util.ActivityUtils
-import util.CacheCleaner
+import util.LoadingDialog
 import util.DensityUtils as DimenUtils
 import util.ToastUtil
 import util.ViewUtils
@@ -325,7 +325,7 @@ object CommonUtils {
             }
             // Clears the loading state that the callers showed before fetching accounts, whether
             // or not an account was picked.
-            dialog.setOnDismissListener { CacheCleaner.dismiss() }
+            dialog.setOnDismissListener { LoadingDialog.dismiss() }
             dialog.show()
         }
     }
@@ -334,10 +334,10 @@ object CommonUtils {
      * 领取礼包
      */
     fun receiveCard(activity: Activity?, card: BeanCard?, onListener: OnResultListener<BeanCard, String>?) {
-        CacheCleaner.show(activity)
+        LoadingDialog.show(activity)
         GameRequestApi.getInstance().getCardXiaohaoAccounts(activity, card?.id, object : ZhCallback<JBeanXiaoHaoChooseAccount>() {
             override fun onOk(bean: JBeanXiaoHaoChooseAccount?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 // A null response or a code of 0 or less returns without calling onListener.
                 if (bean == null || bean.code <= 0) {
                     return
@@ -357,7 +357,7 @@ object CommonUtils {
             }
 
             override fun onNg(errCode: Int, errMsg: String) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 // Only errCode 0 is reported to onListener; other failures only clear the loading
                 // state.
                 if (errCode == 0) {
@@ -370,7 +370,7 @@ object CommonUtils {
     fun requestCardNumberForAccount(mActivity: Activity, id: String, xhId: String, isDetail648: Boolean, callBack: CardCallBack?) {
         GameRequestApi.getInstance().getCardNumberByXiaohao(id, xhId, mActivity, object : ZhCallback<JBeanGetCardNumber>() {
             override fun onOk(bean: JBeanGetCardNumber?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 // When isDetail648 is true, no password dialog is shown, and the callback is left
                 // to present the result.
                 if (!isDetail648) {
@@ -389,7 +389,7 @@ object CommonUtils {
             }
 
             override fun onNg(errCode: Int, errMsg: String) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 callBack?.onError(errCode, errMsg)
             }
         })
@@ -440,18 +440,18 @@ object CommonUtils {
                 DialogHelper.getInstance().showCardTip(activity, card?.game, 1)
                 return
             }
-            CacheCleaner.show(activity)
+            LoadingDialog.show(activity)
             GameRequestApi.getInstance().getCardXiaohaoAccounts(activity, card?.id, object : ZhCallback<JBeanXiaoHaoChooseAccount>() {
                 override fun onOk(bean: JBeanXiaoHaoChooseAccount?) {
                     // Unlike the branch for games without downA, a null response or a code of 0 or
                     // less is dropped here without a tip.
                     if (bean == null || bean.code <= 0) {
-                        CacheCleaner.dismiss()
+                        LoadingDialog.dismiss()
                         return
                     }
                     val list = bean.data?.list
                     if (list.isNullOrEmpty()) {
-                        CacheCleaner.dismiss()
+                        LoadingDialog.dismiss()
                         DialogHelper.getInstance().showCardTip(activity, card?.game, 2)
                     } else {
                         showGiftAccountDialog(activity, card, list, false, callBack)
@@ -459,19 +459,19 @@ object CommonUtils {
                 }
 
                 override fun onNg(errCode: Int, errMsg: String) {
-                    CacheCleaner.dismiss()
+                    LoadingDialog.dismiss()
                     if (errCode == 0) {
                         DialogHelper.getInstance().showCardTip(activity, card?.game, 2)
                     }
                 }
             })
         } else {
-            CacheCleaner.show(activity)
+            LoadingDialog.show(activity)
             GameRequestApi.getInstance().getCardXiaohaoAccounts(activity, card?.id, object : ZhCallback<JBeanXiaoHaoChooseAccount>() {
                 override fun onOk(bean: JBeanXiaoHaoChooseAccount?) {
                     val list = bean?.data?.list
                     if (list.isNullOrEmpty()) {
-                        CacheCleaner.dismiss()
+                        LoadingDialog.dismiss()
                         DialogHelper.getInstance().showCardTip(activity, card?.game, 2)
                     } else {
                         showGiftAccountDialog(activity, card, list, false, callBack)
@@ -479,7 +479,7 @@ object CommonUtils {
                 }
 
                 override fun onNg(errCode: Int, errMsg: String) {
-                    CacheCleaner.dismiss()
+                    LoadingDialog.dismiss()
                     if (errCode == 0) {
                         DialogHelper.getInstance().showCardTip(activity, card?.game, 2)
                     }
@@ -505,7 +505,7 @@ object CommonUtils {
         val game = coupon.game
         val callback = object : ZhCallback<JBeanXiaoHaoChooseAccount>() {
             override fun onOk(bean: JBeanXiaoHaoChooseAccount?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 val data = bean?.data
                 if (data != null) {
                     if (!data.list.isNullOrEmpty()) {
@@ -519,11 +519,11 @@ object CommonUtils {
 
             // A failed account lookup only clears the loading state; no message is shown.
             override fun onNg(errCode: Int, errMsg: String?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
             }
         }
         if (game?.downA.isNullOrEmpty()) { // 无App下载地址
-            CacheCleaner.show(mActivity)
+            LoadingDialog.show(mActivity)
             GameRequestApi.getInstance().getXiaohaoAccounts(mActivity, coupon.game?.id, autoXh, callback)
         } else { // App游戏
             // Callers can pass isCheckInstall as false to allow taking the coupon before the app
@@ -535,7 +535,7 @@ object CommonUtils {
                     return
                 }
             }
-            CacheCleaner.show(mActivity)
+            LoadingDialog.show(mActivity)
             GameRequestApi.getInstance().getXiaohaoAccounts(mActivity, coupon.game?.id, autoXh, callback)
         }
     }
@@ -570,7 +570,7 @@ object CommonUtils {
         // that.
         GameRequestApi.getInstance().getCoupon(mActivity, item?.id.toString(), xhId, object : ZhCallback<JBeanCoupon>() {
             override fun onOk(bean: JBeanCoupon?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 // Marked as taken before both events are posted, so subscribers see the updated
                 // state.
                 item?.takeStatus = true
@@ -581,7 +581,7 @@ object CommonUtils {
             }
 
             override fun onNg(errCode: Int, errMsg: String) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 // The tip dialog appears only for errCode 0, but callBack.onError runs for every
                 // failure.
                 if (errCode == 0) {
@@ -598,7 +598,7 @@ object CommonUtils {
         GameRequestApi.getInstance().getCardNumber(card?.id, "0", activity, autoXh, object : ZhCallback<JBeanGetCardNumber>() {
             override fun onOk(bean: JBeanGetCardNumber?) {
                 EventBus.getInstance().post(bean?.data)
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 ToastUtil.show(activity, bean?.msg)
                 // The returned card password is stored on the card, so a later obtainCard for the
                 // same card takes the early branch and shows the password without another request.
@@ -611,7 +611,7 @@ object CommonUtils {
             }
 
             override fun onNg(errCode: Int, errMsg: String?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 if (errCode == 0) {
                     DialogHelper.getInstance().showCardError(activity, null, 3, errMsg)
                 }
@@ -636,7 +636,7 @@ object CommonUtils {
     private fun requestWelfare(mActivity: Activity?, gameId: String?, xiaohaoId: String?, onGetSuccess: (BeanWelfareDetails.DataBean) -> Unit) {
         GameRequestApi.getInstance().getWelfare(mActivity, gameId, xiaohaoId, object : ZhCallback<BeanWelfareDetails>() {
             override fun onOk(bean: BeanWelfareDetails?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 val data = bean?.data
                 if (data != null) {
                     onGetSuccess(data)
@@ -644,7 +644,7 @@ object CommonUtils {
             }
 
             override fun onNg(errCode: Int, errMsg: String?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
             }
         })
     }
@@ -659,7 +659,7 @@ object CommonUtils {
                     if (bean?.data != null) {
                         when {
                             CollectionUtils.isEmpty(list) -> {
-                                CacheCleaner.dismiss()
+                                LoadingDialog.dismiss()
                                 onXiaoHaoSelect(null)
                             }
                             // A single account is passed on without dismissing the loading state;
@@ -670,7 +670,7 @@ object CommonUtils {
                             }
                             else -> {
                                 if (ActivityUtils.isInvalid(mActivity)) {
-                                    CacheCleaner.dismiss()
+                                    LoadingDialog.dismiss()
                                     return
                                 }
                                 val dialog = XiaohaoCouponSelectDialog(mActivity!!)
@@ -679,29 +679,29 @@ object CommonUtils {
                                 dialog.setOnSelectListener {
                                     // Each pick from the dialog shows the loading state again,
                                     // because the welfare request that follows dismisses it.
-                                    CacheCleaner.show(mActivity)
+                                    LoadingDialog.show(mActivity)
                                     onXiaoHaoSelect(it) }
                                 dialog.show()
                             }
                         }
                     } else {
-                        CacheCleaner.dismiss()
+                        LoadingDialog.dismiss()
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
-                    CacheCleaner.dismiss()
+                    LoadingDialog.dismiss()
                 }
             }
 
             override fun onNg(errCode: Int, errMsg: String?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
             }
         })
     }
 
     fun receiveWelfare(mActivity: Activity?, game: BeanGame?, onGetSuccess: (BeanWelfareDetails.DataBean) -> Unit,
                        onDialogDismiss: ((Boolean) -> Unit)? = null) {
-        CacheCleaner.show(mActivity)
+        LoadingDialog.show(mActivity)
 
         chooseXiaoHaoAccount(mActivity, game?.id, true, {
             it?.setGetText("领取")
@@ -737,10 +737,10 @@ object CommonUtils {
 
     fun loadCardGame(mActivity: Activity, mCard: BeanCard?) {
         mCard ?: return
-        CacheCleaner.show(mActivity)
+        LoadingDialog.show(mActivity)
         GameRequestApi.getInstance().getGameInfo(mActivity, mCard.gameId, object : ZhCallback<JBeanGameInfo>() {
             override fun onOk(gameInfo: JBeanGameInfo?) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 if (gameInfo != null) {
                     mCard.game = gameInfo.data?.game
                     // Expects an AppCompatActivity; any other Activity makes this cast throw.
@@ -749,7 +749,7 @@ object CommonUtils {
             }
 
             override fun onNg(errCode: Int, errMsg: String) {
-                CacheCleaner.dismiss()
+                LoadingDialog.dismiss()
                 ToastUtil.show(mActivity, errMsg)
             }
         })

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.api.ZhApi;
 import app.api.ZhCallback;
 
-import util.CacheCleaner;
+import util.LoadingDialog;
 import util.ClickGuard;
 import util.ToastUtil;
 
@@ -87,7 +87,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
 
         @Override
         public void onOk(ZhLoginSendCodeData data) {
-            CacheCleaner.hideLoading();
+            LoadingDialog.dismiss();
             // Each successful send starts a new countdown. The send button ignores taps while this
             // thread is alive, so another code cannot be requested until the countdown finishes.
             countdownThread = new CountdownThread(this);
@@ -96,7 +96,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
 
         @Override
         public void onNg(int retcode, String error) {
-            CacheCleaner.hideLoading();
+            LoadingDialog.dismiss();
             ToastUtil.show(dialog.activity, "验证码发送失败~");
         }
 
@@ -179,7 +179,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
                 return;
             }
 
-            CacheCleaner.hideLoading();
+            LoadingDialog.dismiss();
 
             // The dialog is dismissed and the stored user info set to null before the caller is
             // notified. The listener therefore already sees the cleared state.
@@ -195,7 +195,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
 
         @Override
         public void onNg(int retcode, String error) {
-            CacheCleaner.hideLoading();
+            LoadingDialog.dismiss();
             ToastUtil.show(dialog.activity, error);
         }
     }
@@ -227,7 +227,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
         if (!binding.know.isChecked()) {
             ToastUtil.show(getContext(), "需要阅读注销说明并点击\"我知道了\"");
         } else {
-            CacheCleaner.showLoading(activity);
+            LoadingDialog.show(activity);
             // 发送验证码
             ZhApi.getInstance().sendLoginCode(activity, LoginManager.getInstance().getUser().getUsername(), new SendCodeCallback(this));
         }
@@ -250,7 +250,7 @@ public class ZhHaoAccountCancellationDialog extends BaseVBDialog<DialogZhHaoAcco
             if (code.isEmpty()) {
                 ToastUtil.show(activity, "请输入验证码~");
             } else {
-                CacheCleaner.showLoading(activity);
+                LoadingDialog.show(activity);
                 ZhApi.getInstance().checkSmsCode(activity, username, code, new CancelAccountCallback(this));
             }
         }

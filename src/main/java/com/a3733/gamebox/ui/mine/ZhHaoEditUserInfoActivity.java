@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import util.CacheCleaner;
+import util.LoadingDialog;
 import util.ClickGuard;
 import util.ToastUtil;
 
@@ -101,7 +101,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
                     ToastUtil.show(mActivity, "请输入用户昵称~");
                 } else if (!name.isEmpty()) {
                     // The loading indicator is dismissed on both the success path and onNg.
-                    CacheCleaner.show(mActivity);
+                    LoadingDialog.show(mActivity);
                     ZhApi.getInstance().updateNickname(mActivity, name, new ZhCallback<ZhNullData>() {
                         @Override
                         public void onOk(ZhNullData zhNullData) {
@@ -112,7 +112,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
                                 return;
                             }
 
-                            CacheCleaner.dismiss();
+                            LoadingDialog.dismiss();
                             dialog.cancel();
                             // The local user copy is updated and persisted only after the server
                             // accepts the change.
@@ -128,7 +128,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
 
                         @Override
                         public void onNg(int retcode, String msg) {
-                            CacheCleaner.dismiss();
+                            LoadingDialog.dismiss();
                             ToastUtil.show(mActivity, msg);
                         }
                     });
@@ -148,7 +148,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
      * Index 0 maps to "男"; any other index maps to "女".
      */
     private void onSexSelected(ZhHaoUserInfoEditSelectSexDialog dialog, int which) {
-        CacheCleaner.show(mActivity);
+        LoadingDialog.show(mActivity);
         String sex = which == 0 ? "男" : "女";
         ZhApi.getInstance().updateSex(mActivity, sex, new ZhCallback<ZhNullData>() {
             @Override
@@ -158,7 +158,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
                     return;
                 }
 
-                CacheCleaner.dismiss();
+                LoadingDialog.dismiss();
                 // The sex dialog closes only on success. On failure it stays open for another
                 // choice.
                 dialog.cancel();
@@ -174,7 +174,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
 
             @Override
             public void onNg(int retcode, String msg) {
-                CacheCleaner.dismiss();
+                LoadingDialog.dismiss();
                 ToastUtil.show(mActivity, msg);
             }
         });
@@ -203,7 +203,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
             return;
         }
 
-        CacheCleaner.show(mActivity);
+        LoadingDialog.show(mActivity);
         ZhApi.getInstance().updateBirthday(mActivity, birthday, new ZhCallback<ZhNullData>() {
             @Override
             public void onOk(ZhNullData zhNullData) {
@@ -212,7 +212,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
                     return;
                 }
 
-                CacheCleaner.dismiss();
+                LoadingDialog.dismiss();
                 LoginManager.getInstance().getUser().setBirthday(birthday);
                 LoginManager.getInstance().save();
 
@@ -224,7 +224,7 @@ public class ZhHaoEditUserInfoActivity extends BaseVBActivity<ActivityZhHaoEditU
 
             @Override
             public void onNg(int retcode, String msg) {
-                CacheCleaner.dismiss();
+                LoadingDialog.dismiss();
                 ToastUtil.show(mActivity, msg);
             }
         });

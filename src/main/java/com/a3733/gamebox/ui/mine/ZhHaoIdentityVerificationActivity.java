@@ -9,7 +9,7 @@ import android.view.View;
 import app.api.ZhApi;
 import app.api.ZhCallback;
 
-import util.CacheCleaner;
+import util.LoadingDialog;
 import util.ToastUtil;
 
 import com.a3733.cwbgamebox.ui.base.BaseVBActivity;
@@ -75,14 +75,14 @@ public class ZhHaoIdentityVerificationActivity extends BaseVBActivity<ActivityZh
     }
 
     public void initData() {
-        CacheCleaner.showLoading(mActivity);
+        LoadingDialog.show(mActivity);
         ZhApi.getInstance().getUserInfo(mActivity, new ZhCallback<ZhUserInfoData>() {
             @Override
             public void onOk(ZhUserInfoData data) {
                 // Only retcode 200 counts as success. Any other code goes through onNg, which
                 // hides the loading view and shows the server message.
                 if (data.getRetcode() == 200) {
-                    CacheCleaner.hideLoading();
+                    LoadingDialog.dismiss();
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     // For a verified user no click listener is attached, so the greyed button does
                     // nothing and both fields stay disabled.
@@ -111,12 +111,12 @@ public class ZhHaoIdentityVerificationActivity extends BaseVBActivity<ActivityZh
                             } else if (idNumber.isEmpty()) {
                                 ToastUtil.show(mActivity, "请填写身份证号码~");
                             } else {
-                                CacheCleaner.showLoading(mActivity);
+                                LoadingDialog.show(mActivity);
                                 ZhApi.getInstance().verifyIdCard(mActivity, name, idNumber, new ZhCallback<ZhNullData>() {
                                     @Override
                                     public void onOk(ZhNullData data) {
                                         if (data.getRetcode() == 200) {
-                                            CacheCleaner.hideLoading();
+                                            LoadingDialog.dismiss();
                                             ToastUtil.show(mActivity, "实名认证已提交~");
                                             // The screen closes only on success. On failure the
                                             // user stays on the form and can submit again.
@@ -128,7 +128,7 @@ public class ZhHaoIdentityVerificationActivity extends BaseVBActivity<ActivityZh
 
                                     @Override
                                     public void onNg(int retCode, String msg) {
-                                        CacheCleaner.hideLoading();
+                                        LoadingDialog.dismiss();
                                         ToastUtil.show(mActivity, msg);
                                     }
                                 });
@@ -145,7 +145,7 @@ public class ZhHaoIdentityVerificationActivity extends BaseVBActivity<ActivityZh
 
             @Override
             public void onNg(int retCode, String msg) {
-                CacheCleaner.hideLoading();
+                LoadingDialog.dismiss();
                 ToastUtil.show(mActivity, msg);
             }
         });

@@ -11,7 +11,7 @@ import bus.EventBus;
 import app.api.ZhApi;
 import app.api.ZhCallback;
 
-import util.CacheCleaner;
+import util.LoadingDialog;
 import util.ToastUtil;
 
 import account.UserInfoStore;
@@ -114,12 +114,12 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
             if (phone.length() != 11) {
                 ToastUtil.show(mActivity, "请输入11位的手机号~");
             } else {
-                CacheCleaner.showLoading(mActivity);
+                LoadingDialog.show(mActivity);
                 ZhApi.getInstance().sendSmsCode(mActivity, phone, new ZhCallback<ZhLoginSendCodeData>() {
                     @Override
                     public void onOk(ZhLoginSendCodeData data) {
                         if (data.getRetcode() == 200) {
-                            CacheCleaner.hideLoading();
+                            LoadingDialog.dismiss();
 
                             // counts down 60 seconds, updating the button once per second
                             countdownThread = new Thread() {
@@ -171,7 +171,7 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
 
                     @Override
                     public void onNg(int retCode, String msg) {
-                        CacheCleaner.hideLoading();
+                        LoadingDialog.dismiss();
                         ToastUtil.show(mActivity, msg);
                     }
                 });
@@ -194,12 +194,12 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
             // The agreement checkbox is checked only after phone and code pass, so a missing field
             // is reported first.
             if (binding.privacy.isChecked()) {
-                CacheCleaner.showLoading(mActivity);
+                LoadingDialog.show(mActivity);
                 ZhApi.getInstance().loginByCode(mActivity, phone, code, new ZhCallback<ZhLoginData>() {
                     @Override
                     public void onOk(ZhLoginData data) {
                         if (data.getRetcode() == 200) {
-                            CacheCleaner.hideLoading();
+                            LoadingDialog.dismiss();
 
                             // User info is stored before the event is posted, so subscribers that
                             // read the store see the new user.
@@ -217,7 +217,7 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
 
                     @Override
                     public void onNg(int retCode, String msg) {
-                        CacheCleaner.hideLoading();
+                        LoadingDialog.dismiss();
                         ToastUtil.show(mActivity, msg);
                     }
                 });

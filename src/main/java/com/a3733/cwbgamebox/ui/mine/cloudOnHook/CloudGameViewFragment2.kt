@@ -17,7 +17,7 @@ import com.a3733.gamebox.bean.BeanGame
 import com.a3733.gamebox.bean.JBeanGameInfo
 import com.a3733.gamebox.ui.etc.WebViewActivity
 import com.a3733.gamebox.widget.dialog.CommonDialog
-import util.CacheCleaner
+import util.LoadingDialog
 import util.ToastUtil
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -116,17 +116,17 @@ class CloudGameViewFragment2 : Fragment() {
     ) {
         val activity = activity ?: return
         if (showLoading) {
-            if (loadingText.isEmpty()) CacheCleaner.showLoading(activity) else CacheCleaner.showLoading(activity, loadingText)
+            if (loadingText.isEmpty()) LoadingDialog.show(activity) else LoadingDialog.show(activity, loadingText)
         }
         GameRequestApi.getInstance().getGameInfo(activity, equip?.game?.id, object : ZhCallback<JBeanGameInfo>() {
             override fun onOk(bean: JBeanGameInfo?) {
-                CacheCleaner.dismissLoading()
+                LoadingDialog.dismiss()
                 bean?.data?.game?.let { equip?.game = it }
                 callback(equip)
             }
 
             override fun onNg(errCode: Int, errMsg: String?) {
-                CacheCleaner.dismissLoading()
+                LoadingDialog.dismiss()
                 if (!errMsg.isNullOrEmpty()) ToastUtil.show(activity, errMsg)
             }
         })

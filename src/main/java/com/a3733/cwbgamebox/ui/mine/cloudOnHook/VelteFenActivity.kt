@@ -38,7 +38,7 @@ import pay.PayHelper
 import bus.EventBus
 import statusbar.FullScreenHelper
 import util.ActivityUtils
-import util.CacheCleaner
+import util.LoadingDialog
 import util.ToastUtil
 
 class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
@@ -148,7 +148,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
     override fun onDestroy() {
         // Dialogs are dismissed before super.onDestroy so none of their windows outlive the
         // activity.
-        CacheCleaner.dismissLoading()
+        LoadingDialog.dismiss()
         dialog?.dismiss()
         tipDialog?.dismiss()
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -217,11 +217,11 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
      */
     private fun refreshGame(isShowToastAndLoading: Boolean) {
         if (PayHelper.isBlocked()) return
-        if (isShowToastAndLoading) CacheCleaner.showLoading(this)
+        if (isShowToastAndLoading) LoadingDialog.show(this)
         GameRequestApi.getInstance().refreshCloudGame(this, equipId, game?.getPackageName(),
             object : ZhCallback<JBeanBase?>() {
                 override fun onOk(bean: JBeanBase?) {
-                    CacheCleaner.dismissLoading()
+                    LoadingDialog.dismiss()
                     setFullScreen()
                     if (isShowToastAndLoading) ToastUtil.show(
                         this@VelteFenActivity,
@@ -231,7 +231,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
 
                 override fun onNg(errCode: Int, errMsg: String?) {
                     setFullScreen()
-                    CacheCleaner.dismissLoading()
+                    LoadingDialog.dismiss()
                 }
             })
     }
@@ -321,7 +321,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
                             if (bean != null) connectTimestamp = bean.getTime()
                             currentSunCount = 0
 
-                            CacheCleaner.dismissLoading()
+                            LoadingDialog.dismiss()
                             if (data?.getLoading_end() != null) binding.tvProgress.text =
                                 data?.getLoading_end()
 
@@ -338,7 +338,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
 
                     override fun onNg(errCode: Int, errMsg: String?) {
                         isLoading = false
-                        CacheCleaner.dismissLoading()
+                        LoadingDialog.dismiss()
                         // reset loading progress
                         resetProgress()
                         currentSunCount = 0
@@ -409,7 +409,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
 
             override fun onDisconnected(i: Int) {
                 super.onDisconnected(i)
-                CacheCleaner.dismissLoading()
+                LoadingDialog.dismiss()
                 val message = if (data?.getTimeout_tip().isNullOrEmpty())
                     getString(R.string.cloud_disconnecting_long_time)
                 else data?.getTimeout_tip()
@@ -421,7 +421,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
                         // The retry waits 5 seconds, then requests the equipment again in reattach
                         // mode. A loading indicator covers the wait.
                         postDelayed(5000) { requestEquipment(true) }
-                        CacheCleaner.showLoading(
+                        LoadingDialog.show(
                             this@VelteFenActivity,
                             getString(R.string.cloud_reconnection)
                         )
@@ -435,13 +435,13 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
                 val showMsg = if (status != 0) "$msg($status)" else msg
                 showTipDialog(showMsg, getString(R.string.confirm), status != 0)
 
-                CacheCleaner.dismissLoading()
+                LoadingDialog.dismiss()
                 mTimer?.cancel()
             }
 
             override fun onConnectSuccess() {
                 super.onConnectSuccess()
-                CacheCleaner.dismissLoading()
+                LoadingDialog.dismiss()
 
                 postDelayed { setFullScreen() }
             }
