@@ -165,7 +165,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
 
                 surfaceView?.setVcStreamListener(object : VcStreamListener {
                     override fun onChannelConnect() {
-                        Log.e(CloudMagic.tag, "onChannelConnect")
+                        Log.e(CloudMagic.TAG, "onChannelConnect")
                     }
 
                     override fun onFirstFrameRendered() {
@@ -230,7 +230,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                     }
 
                     override fun onAbnormalDisconnected() {
-                        Log.e(CloudMagic.tag, "onAbnormalDisconnected")
+                        Log.e(CloudMagic.TAG, "onAbnormalDisconnected")
                         renderer?.post {
                             if (ActivityUtils.isActivityAlive(activity)) {
                                 LoadingDialog.showMessage(activity, null, "重连中，请稍后...", false, false)
@@ -271,7 +271,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                 config.account, config.password, config.token, config.sessionKey,
                 object : SubscribeTopicListener {
                     override fun connectResult(b: Boolean) {
-                        Log.e(CloudMagic.tag, "paas TopicManager connectResult $b")
+                        Log.e(CloudMagic.TAG, "paas TopicManager connectResult $b")
                         if (b) {
                             TopicManager.getInstance().apply {
                                 subscribeMessageTransmissTopic()
@@ -286,13 +286,13 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                     }
                     override fun screenBrightChange(b: Int) {}
                     override fun subScreenBrightResult(b: Boolean, msg: String, requestId: String) {
-                        Log.e(CloudMagic.tag, "paas subScreenBrightResult $msg")
+                        Log.e(CloudMagic.TAG, "paas subScreenBrightResult $msg")
                     }
                     override fun resolutionChange(w: Int, h: Int) {}
                     override fun subResolutionChangeResult(b: Boolean, code: String, msg: String) {}
                     override fun messageCallback(peer: String, msg: String) {
                         try {
-                            Log.e(CloudMagic.tag, "paas messageCallback $msg")
+                            Log.e(CloudMagic.TAG, "paas messageCallback $msg")
                             val json = JSONObject(msg)
                             // Missing keys yield 0 or "" rather than throwing. Malformed JSON is
                             // caught below.
@@ -307,7 +307,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                         } catch (e: Throwable) { e.printStackTrace() }
                     }
                     override fun subMessageTransmissResult(b: Boolean, msg: String, requestId: String) {
-                        Log.e(CloudMagic.tag, "paas subMessageTransmissResult $msg")
+                        Log.e(CloudMagic.TAG, "paas subMessageTransmissResult $msg")
                     }
                     override fun clipboardCallback(peer: String) {}
                     override fun subClipboardTransmissResult(b: Boolean, code: String, msg: String) {}

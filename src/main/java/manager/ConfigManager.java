@@ -27,11 +27,6 @@ public final class ConfigManager {
         return INSTANCE;
     }
 
-    /** Same instance as {@link #getInstance()}. */
-    public static ConfigManager instance() {
-        return INSTANCE;
-    }
-
     /** Asks the backend for the config; the answer replaces the values held here. */
     public void load() {
         GameRequestApi.getInstance().getConfig(null, new ZhCallback<JBeanConfig>() {
@@ -76,11 +71,6 @@ public final class ConfigManager {
 
     /** Cloud player type: 0 mounted (token player), 1 ecloud, 2 ecloud_by (stream player). */
     public int getCloudType() {
-        return cloudType;
-    }
-
-    /** The same value as {@link #getCloudType()}, read as the player mode. */
-    public int getMode() {
         return cloudType;
     }
 }

@@ -28,11 +28,6 @@ public final class LqkManager {
         return INSTANCE;
     }
 
-    /** Same instance as {@link #getInstance()}. */
-    public static LqkManager instance() {
-        return INSTANCE;
-    }
-
     private SharedPreferences prefs() {
         return App.get().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }

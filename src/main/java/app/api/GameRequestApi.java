@@ -54,10 +54,6 @@ public class GameRequestApi extends BaseApi {
 
     private static final GameRequestApi INSTANCE = new GameRequestApi();
 
-    public static GameRequestApi instance() {
-        return INSTANCE;
-    }
-
     public static GameRequestApi getInstance() {
         return INSTANCE;
     }

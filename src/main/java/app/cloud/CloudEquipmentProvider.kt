@@ -17,7 +17,7 @@ abstract class CloudEquipmentProvider {
      * must handle.
      */
     fun buildConnectionConfig(): CloudPlayerController? {
-        return when (ConfigManager.getInstance().mode) {
+        return when (ConfigManager.getInstance().cloudType) {
             0 -> {
                 object : TokenCloudPlayer() {
                     /**

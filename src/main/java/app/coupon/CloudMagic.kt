@@ -19,7 +19,7 @@ import app.api.GameRequestApi
 import app.api.ZhCallback
 
 import app.cloud.CloudCallback
-import app.cloud.CloudPlayerController as VelteFenController
+import app.cloud.CloudPlayerController
 
 import manager.ConfigManager
 import manager.LqkManager
@@ -46,13 +46,10 @@ import org.json.JSONObject
 
 object CloudMagic {
     val TAG = CloudMagic::class.java.simpleName
-    @get:JvmName("tag") val tag = TAG
-    fun getTag() = TAG
 
-    var sdk: VelteFenController? = null
+    var sdk: CloudPlayerController? = null
     private var callback: CloudCallback? = null
     var extraInfo: String? = null
-    fun getUrl(): String? = extraInfo
 
     @SensorsDataInstrumented
     fun onBuyClickActivity(mActivity: Activity, view: View) {
@@ -254,7 +251,7 @@ object CloudMagic {
         return o
     }
 
-    fun init(context: Application, sdk: VelteFenController?) {
+    fun init(context: Application, sdk: CloudPlayerController?) {
         this.sdk = sdk
         sdk?.init2(context)
     }
@@ -279,7 +276,7 @@ object CloudMagic {
     ) {
         LoadingDialog.show(activity)
         GameRequestApi
-            .instance()
+            .getInstance()
             .submitEquipment(activity, equipId, game?.id, apkInfo ?: BeanCloudApkInfo(), object :
                 ZhCallback<JBeanBase>() {
                 override fun onNg(errCode: Int, errMsg: String?) {
@@ -325,7 +322,7 @@ object CloudMagic {
         val beanCloudFromInfo = BeanCloudProvider.BeanCloudFromInfo()
         beanCloudFromInfo.boxPackageName = "com.supergame.ios.app"
         beanCloudFromInfo.boxVersionCode = 4313L
-        beanCloudFromInfo.cloudType = ConfigManager.instance().cloudType
+        beanCloudFromInfo.cloudType = ConfigManager.getInstance().cloudType
         val beanCloudProvider = BeanCloudProvider("cloud_gamebox_info")
         beanCloudProvider.timestamp = timestamp
         beanCloudProvider.value = beanCloudFromInfo
@@ -351,7 +348,7 @@ object CloudMagic {
     }
 
     fun initCloudType() {
-        cloudType = when (ConfigManager.instance().cloudType) {
+        cloudType = when (ConfigManager.getInstance().cloudType) {
             CloudConstants.CLOUD_TYPE_MOUNTED -> CloudConstants.CLOUD_MOUNTED
             1 -> CloudConstants.ECLOUD
             2 -> CloudConstants.ECLOUD_BY
@@ -376,8 +373,8 @@ object CloudMagic {
             }
             101 -> {
                 val obj = JSONObject()
-                val isLogin = LqkManager.instance().isLogin()
-                obj.put("token", if (isLogin) LqkManager.instance().getToken() else "")
+                val isLogin = LqkManager.getInstance().isLogin()
+                obj.put("token", if (isLogin) LqkManager.getInstance().getToken() else "")
                 obj.put("msg_receive_action", sender)
                 val dataJson = obj.toString()
                 sendMessage(

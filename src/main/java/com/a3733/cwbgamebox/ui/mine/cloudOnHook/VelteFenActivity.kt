@@ -106,8 +106,8 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
         binding.activity = this
         game?.let { binding.game = it }
         binding.tvTip.text =
-            if (CloudMagic.getUrl().isNullOrEmpty()) getString(R.string.cloud_loading_tips)
-            else CloudMagic.getUrl()
+            if (CloudMagic.extraInfo.isNullOrEmpty()) getString(R.string.cloud_loading_tips)
+            else CloudMagic.extraInfo
 
         setFullScreen()
         initRxBus()
@@ -156,7 +156,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
         mTimer?.cancel()
         FloatingController.hide()
         CloudMagic.stopCloud()
-        EventBus.unregister(subscribe)
+        EventBus.dispose(subscribe)
     }
 
     override fun onResume() {
@@ -519,7 +519,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
      * listen for login-invalid events
      */
     private fun initRxBus() {
-        subscribe = EventBus.getDefault().observe(LqkManager.LoginInvalidEvent::class.java)
+        subscribe = EventBus.getInstance().toObservable(LqkManager.LoginInvalidEvent::class.java)
             .subscribe {
                 // The event is ignored while still logged in. It acts only once the login is
                 // actually gone.
