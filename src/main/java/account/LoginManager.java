@@ -70,11 +70,6 @@ public final class LoginManager {
         return !TextUtils.isEmpty(getToken());
     }
 
-    /** Same as {@link #isLogin()}. */
-    public boolean isLoggedIn() {
-        return isLogin();
-    }
-
     /** The user name (the phone number used to log in), "" when logged out. */
     public String getUsername() {
         ZhUserBean u = getUser();

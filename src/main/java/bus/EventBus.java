@@ -22,11 +22,6 @@ public final class EventBus {
         return INSTANCE;
     }
 
-    /** Same instance as {@link #getInstance()}. */
-    public static EventBus getDefault() {
-        return INSTANCE;
-    }
-
     /** A null event is dropped (RxJava carries no nulls). */
     public void post(Object event) {
         if (event != null) {
@@ -39,20 +34,10 @@ public final class EventBus {
         return subject.ofType(eventType);
     }
 
-    /** Same as {@link #toObservable(Class)}. */
-    public <T> Observable<T> observe(Class<T> eventType) {
-        return toObservable(eventType);
-    }
-
     /** Ends a subscription; null or already ended is fine. */
     public static void dispose(Disposable disposable) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-    }
-
-    /** Same as {@link #dispose(Disposable)}. */
-    public static void unregister(Disposable disposable) {
-        dispose(disposable);
     }
 }

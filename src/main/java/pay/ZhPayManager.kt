@@ -8,7 +8,7 @@ import android.text.TextUtils
 import util.LoadingDialog
 import util.ToastUtil
 
-import bus.EventBus as RxBus
+import bus.EventBus
 
 import app.api.GameRequestApi
 import app.api.ZhApi
@@ -149,7 +149,7 @@ class ZhPayManager {
             override fun onOk(t: CreateBuyGameOrder2?) {
                 if (t?.code!! > 0) {
                     ToastUtil.show(activity, "支付成功")
-                    RxBus.getDefault().post(
+                    EventBus.getInstance().post(
                         RxBusZhPayResultEvent(
                             item?.id,
                             true

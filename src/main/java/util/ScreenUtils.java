@@ -4,14 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-/** Screen size, status-bar height and dp conversion. */
+/** Screen size and status-bar height. */
 public final class ScreenUtils {
 
     private ScreenUtils() {
-    }
-
-    public static int dp2px(float dp) {
-        return DensityUtils.dp2px(dp);
     }
 
     /** Height of the system status bar in px, 0 when the system has none. */

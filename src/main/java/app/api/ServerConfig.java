@@ -15,8 +15,6 @@ public class ServerConfig {
         public static String getUserAgreementUrl() { return page("user_agreement"); }
         public static String getPrivacyUrl() { return page("privacy"); }
         public static String getThirdPartSdkUrl() { return page("third_part_sdk"); }
-        public static String privacyUrl() { return getPrivacyUrl(); }
-        public static String userAgreementUrl() { return getUserAgreementUrl(); }
     }
 
     public static class ServiceUrlProvider {

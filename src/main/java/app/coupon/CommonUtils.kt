@@ -57,7 +57,6 @@ import com.arc.fast.view.FastFlowLayout
 import com.tencent.qqminisdk.manager.QQMiniGameManager
 import util.ActivityUtils
 import util.LoadingDialog
-import util.DensityUtils as DimenUtils
 import util.ToastUtil
 import util.ViewUtils
 import db.DbManager
@@ -233,7 +232,7 @@ object CommonUtils {
         // For example, on a 1080 px screen at density 3, the limit is 1080 - 150 = 930. A total
         // width of 1200 hides ivShowMore, while 800 shows it and drops the footer.
         rvImages.postDelayed({
-            if (layoutManager.totalWidth > ScreenUtils.getScreenWidth() - DimenUtils.dp2px(50f)) {
+            if (layoutManager.totalWidth > ScreenUtils.getScreenWidth() - DensityUtils.dp2px(50f)) {
                 ivShowMore.visibility = View.GONE
             } else {
                 ivShowMore.visibility = View.VISIBLE

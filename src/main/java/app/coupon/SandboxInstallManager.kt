@@ -6,7 +6,7 @@ import com.a3733.cwbgamebox.ui.gameLibrary.SandBoxSplashActivity
 import com.a3733.cwbgamebox.utils.SandboxMagic
 import com.a3733.cwbgamebox.widget.dialog.SandboxInstallDialog
 import com.a3733.gamebox.bean.BeanGame
-import util.ActivityUtils as ActivityChecks
+import util.ActivityUtils
 
 /**
  * Keeps at most one install dialog, tracked by app name.
@@ -28,8 +28,8 @@ class SandboxInstallManager {
     }
 
     fun showInstallDialog(activity: Activity?, appName: String?) {
-        // Does nothing when ActivityChecks rejects the activity.
-        if (ActivityChecks.isInvalid(activity)) return
+        // Does nothing when ActivityUtils rejects the activity.
+        if (ActivityUtils.isInvalid(activity)) return
 
         if (dialog != null && dialog!!.isShowing) {
             // The same name while the dialog is showing is a no-op. A different name replaces the
@@ -62,7 +62,7 @@ class SandboxInstallManager {
     }
 
     fun showGameInstallDialog(activity: Activity?, bean: BeanGame?) {
-        if (bean == null || ActivityChecks.isInvalid(activity)) return
+        if (bean == null || ActivityUtils.isInvalid(activity)) return
 
         // When the game is installed for user 0 and no update is needed, the splash opens and no
         // dialog is shown.

@@ -230,7 +230,7 @@ public class CloudTest extends AppTestBase {
         application.getSharedPreferences("app_config", 0).edit().putBoolean("cloud_allowed", true).commit();
         playScreen.onBackPressed();
         assertTrue(playScreen.isFinishing());
-        EventBus.getDefault().post(new LqkManager.LoginInvalidEvent());
+        EventBus.getInstance().post(new LqkManager.LoginInvalidEvent());
         idle(10);
         assertFalse(BgsSdk.last.started || CLOUD.isPlaying());
         assertEquals("登录失效", dialogMessage());

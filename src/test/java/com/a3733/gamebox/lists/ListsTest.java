@@ -174,13 +174,13 @@ public class ListsTest extends AppTestBase {
     }
 
     void waitForAllPages(UpGameListFragment list) {
-        waitUntil(() -> !list.getRecyclerView().hasMore());
+        waitUntil(() -> !list.mRecyclerView.hasMore());
     }
 
     String titles(UpGameListFragment list) {
         waitForAllPages(list);
         String titles = "";
-        for (BeanGame game : ((UpGameListAdapter) list.getRecyclerView().getAdapter()).getItems()) {
+        for (BeanGame game : ((UpGameListAdapter) list.mRecyclerView.getAdapter()).getItems()) {
             titles += game.getTitle() + ",";
         }
         return titles;
@@ -207,14 +207,14 @@ public class ListsTest extends AppTestBase {
         waitForAllPages(list);
         assertEquals(2, requests(K_UP_GAME_NEW));
         String download = hostActivity.getString(R.string.adapter_btn_download);
-        assertTrue(texts(list.getRecyclerView()).containsAll(Arrays.asList("方块农场", download)));
+        assertTrue(texts(list.mRecyclerView).containsAll(Arrays.asList("方块农场", download)));
     }
 
     @Test
     public void listsFilterBySizeAndOutId() {
         UpGameListFragment list = openMain(44);
         waitForAllPages(list);
-        assertTrue(texts(list.getRecyclerView()).contains("3"));
+        assertTrue(texts(list.mRecyclerView).contains("3"));
         int hotRequests = requests(K_UP_GAME_HOT);
         list.refresh();
         settle();

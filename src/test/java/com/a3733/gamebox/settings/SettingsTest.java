@@ -182,7 +182,7 @@ public class SettingsTest extends AppTestBase {
                 + "licensenullcustodynulldisclaimernulluser_agreementnullprivacynullthird_part_sdknull", started);
 
         List<Object> busEvents = new ArrayList<>();
-        EventBus.getDefault().toObservable(Object.class).subscribe(busEvents::add);
+        EventBus.getInstance().toObservable(Object.class).subscribe(busEvents::add);
         List<String> trackedEvents = new Vector<>();
         SensorsDataAPI.sharedInstance().setTrackEventCallBack((eventName, properties) -> trackedEvents.add(eventName));
         click(R.id.btnLogout);

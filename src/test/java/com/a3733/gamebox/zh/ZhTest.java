@@ -364,8 +364,8 @@ public class ZhTest extends AppTestBase {
         String icpTarget = icpIntent.getAction() + icpIntent.getDataString();
         assertEquals(Intent.ACTION_VIEW + "https://beian.miit.gov.cn/#/home", icpTarget);
         String[] urls = {
-                ServerConfig.AgreementUrlProvider.userAgreementUrl(),
-                ServerConfig.AgreementUrlProvider.privacyUrl(),
+                ServerConfig.AgreementUrlProvider.getUserAgreementUrl(),
+                ServerConfig.AgreementUrlProvider.getPrivacyUrl(),
                 UnderagePolicyUrls.underagePolicyUrl()};
         String[] titles = {"用户协议", "隐私政策", "防沉迷政策"};
         List<Consumer<Activity>> openers = List.of(

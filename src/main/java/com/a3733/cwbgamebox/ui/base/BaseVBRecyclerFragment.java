@@ -19,9 +19,6 @@ import com.a3733.gamebox.R;
  * recyclerView. The recycler's refresh / load-more requests call {@link #onRefresh()} /
  * {@link #onLoadMore()}; the first refresh starts by itself after initView when
  * {@link #isAutoRefreshFirstTime()}.
- * <p>
- * Subclasses use two names for the same things: mPage / pageIndex, mRecyclerView / recyclerView,
- * mRootLayout / contentView (the second name of each is a getter/setter of the first).
  */
 public abstract class BaseVBRecyclerFragment<VB> extends Fragment implements HMRecyclerView.OnHMRecyclerListener {
 
@@ -81,21 +78,5 @@ public abstract class BaseVBRecyclerFragment<VB> extends Fragment implements HMR
         if (isAutoRefreshFirstTime() && mRecyclerView != null) {
             mRecyclerView.startRefresh();
         }
-    }
-
-    public int getPageIndex() {
-        return mPage;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        mPage = pageIndex;
-    }
-
-    public HMRecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
-    public View getContentView() {
-        return mRootLayout;
     }
 }

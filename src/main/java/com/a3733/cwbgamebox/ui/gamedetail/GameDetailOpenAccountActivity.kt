@@ -121,7 +121,7 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
         // Any earlier subscription is disposed before subscribing again, so one message runs
         // onRefresh only once. onDestroy disposes it as well.
         EventBus.dispose(rxSubscription)
-        rxSubscription = EventBus.getDefault()
+        rxSubscription = EventBus.getInstance()
             .toObservable(RxBusBaseMessage::class.java)
             .subscribe { message ->
                 // message code 10005 triggers a list refresh

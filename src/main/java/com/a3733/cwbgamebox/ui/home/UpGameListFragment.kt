@@ -54,7 +54,7 @@ class UpGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
         // Records the filters this load uses, so refresh() can tell later whether they changed.
         lastSortId = sortId
         lastSizeId = sizeId
-        pageIndex = 1
+        mPage = 1
         loadData()
     }
 
@@ -63,31 +63,31 @@ class UpGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
         if (lastSortId != sortId || lastSizeId != sizeId) {
             // Old results are dropped first so items from the previous filters never mix with the
             // new ones.
-            recyclerView?.clear()
+            mRecyclerView?.clear()
             if (adapter != null) adapter!!.clear()
             onRefresh()
         }
     }
 
     private fun initAdapter() {
-        contentView.setBackgroundResource(R.color.white)
+        mRootLayout.setBackgroundResource(R.color.white)
         adapter = UpGameListAdapter(mActivity)
         if (actionCode == 44 || actionCode == 45) {
             adapter!!.setType(14)
         } else if (actionCode == 101) {
             adapter!!.setType(3)
         }
-        recyclerView.setAdapter(adapter)
+        mRecyclerView.setAdapter(adapter)
     }
 
     private fun loadData() {
         when (actionCode) {
-           53->GameRequestApi.getInstance().getUpGameCategoryList(mActivity, pageIndex, "20",  outId,sortId, sizeId, callback)
-            43 -> GameRequestApi.getInstance().getUpGameNewList(mActivity, pageIndex, "20", sortId, sizeId, callback)
-            44 -> GameRequestApi.getInstance().getUpGameHotList(mActivity, pageIndex, "20", sortId, sizeId, callback)
-            45 -> GameRequestApi.getInstance().getUpGameRecommendList(mActivity, pageIndex, "20", sortId, sizeId, callback)
-           49 ->GameRequestApi.getInstance().getUpGameCollectionList(mActivity, outId, pageIndex, "20", sortId, sizeId, callback)
-            else -> GameRequestApi.getInstance().getUpGameMoreList(mActivity, pageIndex, outId, sortId, sizeId, callback)
+           53->GameRequestApi.getInstance().getUpGameCategoryList(mActivity, mPage, "20",  outId,sortId, sizeId, callback)
+            43 -> GameRequestApi.getInstance().getUpGameNewList(mActivity, mPage, "20", sortId, sizeId, callback)
+            44 -> GameRequestApi.getInstance().getUpGameHotList(mActivity, mPage, "20", sortId, sizeId, callback)
+            45 -> GameRequestApi.getInstance().getUpGameRecommendList(mActivity, mPage, "20", sortId, sizeId, callback)
+           49 ->GameRequestApi.getInstance().getUpGameCollectionList(mActivity, outId, mPage, "20", sortId, sizeId, callback)
+            else -> GameRequestApi.getInstance().getUpGameMoreList(mActivity, mPage, outId, sortId, sizeId, callback)
         }
     }
 
@@ -97,22 +97,22 @@ class UpGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
                 // Action codes 43 and 49 return their games in "list" instead of "gameList"
                 if (actionCode == 43 || actionCode == 49) {
                     // Page 1 replaces the adapter's items and later pages append; the check runs
-                    // before pageIndex is advanced.
-                    adapter?.addItems(data?.data?.list, pageIndex == 1)
+                    // before mPage is advanced.
+                    adapter?.addItems(data?.data?.list, mPage == 1)
                     // An empty or null page reports that nothing more remains, which ends paging.
-                    recyclerView?.onOk(data?.data?.list?.isNotEmpty() == true, null)
+                    mRecyclerView?.onOk(data?.data?.list?.isNotEmpty() == true, null)
 
                 } else {
-                    adapter?.addItems(data?.data?.gameList, pageIndex == 1)
-                    recyclerView?.onOk(data?.data?.gameList?.isNotEmpty() == true, null)
+                    adapter?.addItems(data?.data?.gameList, mPage == 1)
+                    mRecyclerView?.onOk(data?.data?.gameList?.isNotEmpty() == true, null)
                 }
                 // Advanced only after a successful load, so the next onLoadMore asks for the
                 // following page; onRefresh resets it to 1.
-                pageIndex++
+                mPage++
             }
 
             override fun onNg(code: Int, msg: String?) {
-                recyclerView?.onNg(code, msg)
+                mRecyclerView?.onNg(code, msg)
             }
         }
 }

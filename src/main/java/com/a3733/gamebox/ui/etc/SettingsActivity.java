@@ -256,10 +256,10 @@ public class SettingsActivity extends BaseActivity {
                             public void onLogout() {
                                 // These run only once logout completes: the float-image events,
                                 // then LogoutEvent, and this screen closes last.
-                                EventBus.getDefault().post("float_image_certification_hide");
-                                EventBus.getDefault().post("float_image_first_coupon_show");
-                                EventBus.getDefault().post("float_image_user_regression_hide");
-                                EventBus.getDefault().post(new LogoutEvent());
+                                EventBus.getInstance().post("float_image_certification_hide");
+                                EventBus.getInstance().post("float_image_first_coupon_show");
+                                EventBus.getInstance().post("float_image_user_regression_hide");
+                                EventBus.getInstance().post(new LogoutEvent());
                                 finish();
                             }
                         });

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
-import util.ScreenUtils
+import util.DensityUtils
 
 import app.api.ZhApi
 import app.api.ZhCallback
@@ -58,7 +58,7 @@ class ZhSearchResultFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>
     fun initAdapter() {
         mRootLayout.setBackgroundResource(R.color.white)
         resultAdapter = ZhSearchResultAdapter(mActivity)
-        val padding = ScreenUtils.dp2px(12f)
+        val padding = DensityUtils.dp2px(12f)
         mRecyclerView.setPadding(0, padding, 0, padding)
         mRecyclerView.setClipToPadding(false)
         mRecyclerView.setAdapter(resultAdapter)

@@ -151,7 +151,7 @@ class MainZhHomeFragment : BaseVBRecyclerFragment<FragmentMainZhHomeBinding>() {
     fun initRentAdapter() {
         mRootLayout.setBackgroundResource(R.color.white)
         rentCardAdapter = MainRentCardAdapter(mActivity)
-        val padding = ScreenUtils.dp2px(10f)
+        val padding = DensityUtils.dp2px(10f)
         mRecyclerView.setPadding(0, padding, 0, padding)
         mRecyclerView.setClipToPadding(false)
         mRecyclerView.setAdapter(rentCardAdapter)
@@ -228,7 +228,7 @@ class MainZhHomeFragment : BaseVBRecyclerFragment<FragmentMainZhHomeBinding>() {
         // A single order is shown as a one-item list; a null order hides the list.
         if (zhItemBean != null) {
             rentRecyclerView.visibility = View.VISIBLE
-            val padding = ScreenUtils.dp2px(10f)
+            val padding = DensityUtils.dp2px(10f)
             rentRecyclerView.setPadding(0, padding, 0, padding)
             rentRecyclerView.layoutManager = LinearLayoutManager(mActivity)
             // The list sits inside the outer recycler view, so the outer list does the scrolling.
@@ -251,7 +251,7 @@ class MainZhHomeFragment : BaseVBRecyclerFragment<FragmentMainZhHomeBinding>() {
 
     // collecting needs a logged-in account
     private fun onCollectClick(o: Any?) {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (LoginManager.getInstance().isLogin()) {
             ZhCollectActivity.start(mActivity)
         } else {
             ZuHaoLoginActivity.start(mActivity)

@@ -30,13 +30,13 @@ public class ZhHaoWebActivity extends BaseVBActivity<ActivityZhHaoWebBinding> {
     }
 
     public static void startPrivacy(Activity mActivity) {
-        String url = ServerConfig.AgreementUrlProvider.privacyUrl();
+        String url = ServerConfig.AgreementUrlProvider.getPrivacyUrl();
         String title = "隐私政策";
         ZhHaoWebActivity.start(mActivity, url, title);
     }
 
     public static void startUserAgreement(Activity mActivity) {
-        String url = ServerConfig.AgreementUrlProvider.userAgreementUrl();
+        String url = ServerConfig.AgreementUrlProvider.getUserAgreementUrl();
         String title = "用户协议";
         ZhHaoWebActivity.start(mActivity, url, title);
     }

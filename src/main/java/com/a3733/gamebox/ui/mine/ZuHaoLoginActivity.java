@@ -204,7 +204,7 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
                             // User info is stored before the event is posted, so subscribers that
                             // read the store see the new user.
                             UserInfoStore.getInstance().setUserInfo(data.getData().getInfo());
-                            EventBus.getDefault().post(new RxBusZhLoginEvent(true));
+                            EventBus.getInstance().post(new RxBusZhLoginEvent(true));
                             ToastUtil.show(mActivity, "登录成功~");
                             // Gives RESULT_OK to the caller that started this screen with request
                             // code 1001.
