@@ -1,8 +1,7 @@
 package app.api;
 
 /**
- * Each value repeats a literal key written in a ZhApi method; editing one copy leaves the other
- * unchanged.
+ * The request keys of the ZhApi methods.
  */
 public interface ApiKeys {
     interface ApiParamKeys{

@@ -43,9 +43,7 @@ class ZhApi extends BaseApi {
 
     //首页
     public void getHomeData(Activity activity,ZhCallback<ZhHomeData> callback) {
-        // Same value as ApiKeys.ApiParamKeys.HOME_KEY; the two copies are not linked, so a change
-        // to one is not seen by the other.
-        String key = "k9mNBdEKHygx";
+        String key = ApiKeys.ApiParamKeys.HOME_KEY;
         // The map starts with a token only when one is present, so this call also goes out for a
         // logged-out user.
         LinkedHashMap<String, String> map = buildTokenParams();
@@ -55,7 +53,7 @@ class ZhApi extends BaseApi {
 
     //列表
     public void getListByOrder(Activity activity, int page, String orderType, ZhCallback<ZhListData> callback) {
-        String key = "oTUymfgVOdv8";
+        String key = ApiKeys.ApiParamKeys.ORDER_LIST_KEY;
         LinkedHashMap<String, String> map = buildTokenParams();
         map.put("page", String.valueOf(page));
         map.put("order_type", orderType);
@@ -68,7 +66,7 @@ class ZhApi extends BaseApi {
 
     //我的列表
     public void getMyList(Activity activity, int page, ZhCallback<MyZhListData> callback) {
-        String key = "rrBEMcIzn5Qr";
+        String key = ApiKeys.ApiParamKeys.MY_LIST_KEY;
         LinkedHashMap<String, String> map = buildTokenParams();
         map.put("page", String.valueOf(page));
         map.put("limit","10");
@@ -78,7 +76,7 @@ class ZhApi extends BaseApi {
 
     //详情页
     public void getDetail(Activity activity,String  id,ZhCallback<ZhDetailData> callback) {
-        String key = "hO5wnNn1TlDt";
+        String key = ApiKeys.ApiParamKeys.DETAIL_KEY;
         LinkedHashMap<String, String> map = buildTokenParams();
         // String.valueOf on a null id yields the text "null", which is what gets sent.
         map.put("id",String.valueOf(id));
@@ -88,7 +86,7 @@ class ZhApi extends BaseApi {
 
     //搜索列表
     public void getSearchResults(Activity activity, int page, ZhCallback<ZhSearchData> callback) {
-        String key = "TJFnmwKgfDd8";
+        String key = ApiKeys.ApiParamKeys.SEARCH_KEY;
         LinkedHashMap<String, String> map = buildTokenParams();
         map.put("page", String.valueOf(page));
         // The type is always 1 here and in searchByKeyword.
@@ -100,7 +98,7 @@ class ZhApi extends BaseApi {
 
     //关键词搜索
     public void searchByKeyword(Activity activity, int page, String keyWord, ZhCallback<ZhSearchData> callback) {
-        String key = "hFBSzPTR7wYa";
+        String key = ApiKeys.ApiParamKeys.SEARCH_KEYWORD_KEY;
         LinkedHashMap<String, String> map = buildTokenParams();
         map.put("page", String.valueOf(page));
         map.put("type",String.valueOf(1));
@@ -113,7 +111,7 @@ class ZhApi extends BaseApi {
 
     //登录（验证码登录）
     public void loginByCode(Activity activity,String keyword,String code,ZhCallback<ZhLoginData> callback){
-        String key = "LDgooFYf8G5e";
+        String key = ApiKeys.ApiParamKeys.LOGIN_KEY;
         // Login calls start from an empty map with no token and go through buildLoginRequest
         // rather than buildRequest.
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -136,7 +134,7 @@ class ZhApi extends BaseApi {
 
 
     public void sendSmsCodeWithType(Activity activity,String phone, int type,ZhCallback<ZhLoginSendCodeData> callback){
-        String key = "XjN1gbGgWZsz";
+        String key = ApiKeys.ApiParamKeys.SEND_CODE_KEY;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("phone", phone);
         map.put("type", String.valueOf(type));
@@ -146,7 +144,7 @@ class ZhApi extends BaseApi {
 
     //获取用户信息
     public void getUserInfo(Activity activity,ZhCallback<ZhUserInfoData> callback) {
-        String key = "lkUCUaK39n57";
+        String key = ApiKeys.ApiParamKeys.USER_INFO_KEY;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         // The token is put even when it is null or empty, unlike buildTokenParams, which skips it.
         map.put("token", LoginManager.getInstance().getToken());
@@ -157,7 +155,7 @@ class ZhApi extends BaseApi {
     public void updateNickname(Activity activity,String nickname,ZhCallback<ZhNullData> callback){
         // Nickname, sex and birthday share this key. Each call sends only its own field plus the
         // token.
-        String key = "ev8ZEnpWKRiK";
+        String key = ApiKeys.ApiParamKeys.UPDATE_USER_KEY;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("nickname", nickname);
         map.put("token", LoginManager.getInstance().getToken());
@@ -167,7 +165,7 @@ class ZhApi extends BaseApi {
 
     //用户更新
     public void updateSex(Activity activity,String sex,ZhCallback<ZhNullData> callback){
-        String key = "ev8ZEnpWKRiK";
+        String key = ApiKeys.ApiParamKeys.UPDATE_USER_KEY;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("sex", sex);
         map.put("token", LoginManager.getInstance().getToken());
@@ -177,7 +175,7 @@ class ZhApi extends BaseApi {
 
     //用户更新
     public void updateBirthday(Activity activity,String birthday,ZhCallback<ZhNullData> callback){
-        String key = "ev8ZEnpWKRiK";
+        String key = ApiKeys.ApiParamKeys.UPDATE_USER_KEY;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("birthday", birthday);
         map.put("token", LoginManager.getInstance().getToken());
@@ -187,7 +185,7 @@ class ZhApi extends BaseApi {
 
     //用户实名
     public void verifyIdCard(Activity activity,String realName,String idCard,ZhCallback<ZhNullData> callback){
-        String key = "jERuUvrks1V3";
+        String key = ApiKeys.ApiParamKeys.VERIFY_ID_KEY;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("rn", realName);
         map.put("ic", idCard);
@@ -198,7 +196,7 @@ class ZhApi extends BaseApi {
 
     //二次验证
     public void checkSmsCode(Activity activity,String keyWord,String smsCode,ZhCallback<ZhNullData> callback){
-        String key = "B8hQ8c6KIKtL";
+        String key = ApiKeys.ApiParamKeys.SMS_CHECK_KEY;
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("token", LoginManager.getInstance().getToken());
         map.put("keyword", keyWord);
@@ -209,7 +207,7 @@ class ZhApi extends BaseApi {
 
     //元宝申请
     public void requestGameCoins(Activity activity, String id, boolean isCoin,ZhCallback<JZhBeanBase> callback){
-        String key = "KF85TJAlYKfk";
+        String key = ApiKeys.ApiParamKeys.COIN_REQUEST_KEY;
         LinkedHashMap<String, String> map = buildTokenParams();
         map.put("id", id);
         map.put("type",String.valueOf(1));
@@ -221,7 +219,7 @@ class ZhApi extends BaseApi {
 
     //购买游戏下单
     public void buyGameOrder(Activity activity,String id,String amount,boolean isCoin,ZhCallback<ZhBuyGameOrderData> callback){
-        String key = "kwURG4VX4eMu";
+        String key = ApiKeys.ApiParamKeys.BUY_ORDER_KEY;
         LinkedHashMap<String, String> map = buildTokenParams();
         // isCoin true sends payWay "wx"; false sends "zfb_dmf".
         map.put("payWay", isCoin?"wx":"zfb_dmf");
@@ -248,7 +246,7 @@ class ZhApi extends BaseApi {
     // errcode or retcode (200 counts as success) becomes the result code
     @Override
     public <T> ApiClient.Result<T> parseResponse(Activity activity, String responseBody, Class<T> clazz) {
-        ApiClient.Result<T> zhBeanBase = new ApiClient.Result<>();
+        ApiClient.Result<T> result = new ApiClient.Result<>();
         try {
             // A null or empty body returns a Result with no code, message or data set.
             if (!TextUtils.isEmpty(responseBody)) {
@@ -257,33 +255,33 @@ class ZhApi extends BaseApi {
                 // Result's default.
                 if (jsonObject.has("errcode")) {
                     int errcode = jsonObject.getInt("errcode");
-                    zhBeanBase.setCode(errcode);
+                    result.setCode(errcode);
                 } else if(jsonObject.has("retcode")){
-                    int errcode = jsonObject.getInt("retcode");
-                    // Only 200 is mapped, to 1, which matches ZhCallback.CODE_OK. Any other
-                    // retcode, for example 500, is kept unchanged.
-                    if(errcode==200){
-                        errcode = 1;
+                    int retcode = jsonObject.getInt("retcode");
+                    // Only 200 is mapped, to ZhCallback.CODE_OK. Any other retcode, for example
+                    // 500, is kept unchanged.
+                    if(retcode==200){
+                        retcode = ZhCallback.CODE_OK;
                     }
-                    zhBeanBase.setCode(errcode);
+                    result.setCode(retcode);
                 }
                 if (jsonObject.has("msg")) {
                     String msg = jsonObject.getString("msg");
-                    zhBeanBase.setMsg(msg);
+                    result.setMsg(msg);
                 }
                 // The whole body is deserialized into clazz, not a nested field. Only
                 // JSONException is caught below, so an exception from gson.fromJson passes to the
                 // caller.
-                zhBeanBase.setData(gson.fromJson(responseBody, clazz));
+                result.setData(gson.fromJson(responseBody, clazz));
             }
         } catch (JSONException e) {
             // Covers malformed JSON and a non-numeric errcode or retcode, both of which getInt
             // reports as JSONException.
-            zhBeanBase.setCode(-10003);
+            result.setCode(-10003);
             String errMsg = getErrorMessage(activity,e);
-            zhBeanBase.setMsg(errMsg);
+            result.setMsg(errMsg);
         }
-        return zhBeanBase;
+        return result;
     }
 
     public ZhApi() {
