@@ -62,14 +62,14 @@ public final class UserManager {
             return;
         }
         prefs().edit().putString(KEY_USER, gson.toJson(user)).apply();
-        SensorsAnalytics.INSTANCE.login2(user);
+        SensorsAnalytics.INSTANCE.login(user);
         SensorsAnalytics.INSTANCE.updateUserFlags(user);
     }
 
     /** Forgets the user, then tells the callback. */
     public void logout(LogoutCallback callback) {
         prefs().edit().remove(KEY_USER).apply();
-        SensorsAnalytics.INSTANCE.logout2();
+        SensorsAnalytics.INSTANCE.logout();
         SensorsAnalytics.INSTANCE.updateUserFlags(null);
         if (callback != null) {
             callback.onLogout();

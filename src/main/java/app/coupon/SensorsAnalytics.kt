@@ -85,7 +85,7 @@ object SensorsAnalytics {
             }
             Log.e(
                 TAG,
-                "track ====> " + key + "  参数：" + (properties?.toString() ?: null)
+                "track ====> " + key + "  参数：" + properties?.toString()
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -134,7 +134,7 @@ object SensorsAnalytics {
 
             Log.e(
                 TAG,
-                "addExposureView ====> " + exposureIdentifier + "  参数：" + (properties?.toString() ?: null)
+                "addExposureView ====> " + exposureIdentifier + "  参数：" + properties?.toString()
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -148,8 +148,7 @@ object SensorsAnalytics {
             }
             // Whole seconds since the last trackAppStart, truncated. For example, 90500 ms gives
             // 90.
-            val sdf = System.currentTimeMillis()
-            val duration = (sdf - appStartTime) / 1000
+            val duration = (System.currentTimeMillis() - appStartTime) / 1000
 
             SensorsDataAPI.sharedInstance().track(
                 "\$AppEnd",
@@ -200,7 +199,7 @@ object SensorsAnalytics {
         }
     }
 
-    fun getAnonymousId2(): String? {
+    fun getAnonymousId(): String? {
         try {
             return SensorsDataAPI.sharedInstance().anonymousId
         } catch (e: Throwable) {
@@ -227,7 +226,7 @@ object SensorsAnalytics {
         EventBus.getInstance().toObservable<RxBusBaseMessage?>(RxBusBaseMessage::class.java)
             .subscribe { message ->
                 if (message.code == 10000) {
-                    val pr = when (val obj = message.`object`) {
+                    val properties = when (val obj = message.`object`) {
                         is JBeanAllCoupon.DataBean.BeanAllCoupon -> {
                             EventProperties()
                                 .putString("voucher_id", obj.id.toString())
@@ -244,7 +243,7 @@ object SensorsAnalytics {
 
                         else -> return@subscribe
                     }
-                    trackEventWithProperties("get_voucher", pr)
+                    trackEventWithProperties("get_voucher", properties)
                 }
             }
 
@@ -295,7 +294,7 @@ object SensorsAnalytics {
         }
     }
 
-    fun login2(user: BeanUser?) {
+    fun login(user: BeanUser?) {
         // A null user or a null userId leaves the SDK login unchanged.
         if (user == null) {
             return
@@ -310,7 +309,7 @@ object SensorsAnalytics {
         }
     }
 
-    fun logout2() {
+    fun logout() {
         try {
             SensorsDataAPI.sharedInstance().logout()
         } catch (e: Throwable) {
