@@ -271,7 +271,7 @@ public class SettingsTest extends AppTestBase {
         listener.onQRCodeRead("plain", null);
         latestDialog().findViewById(R.id.cbDlg).performClick();
         latestDialog().findViewById(R.id.btnDlgLeft).performClick();
-        assertTrue(scanner.copyEnabled);
+        assertTrue(scanner.copyDisabled);
         assertEquals("kept", clipboardText());
 
         listener.onQRCodeError();

@@ -9,8 +9,13 @@ import android.view.View
 import android.widget.TextView
 import app.api.GameRequestApi
 import app.api.ZhCallback
+import com.a3733.cwbgamebox.adapter.GameDetailOpenAccountAdapter
+import com.a3733.cwbgamebox.bean.OpenAccountClassicBean
+import com.a3733.cwbgamebox.bean.OpenAccountClassicFilterData
 import com.a3733.cwbgamebox.bean.OpenAccountClassicInfo
+import com.a3733.cwbgamebox.bean.OpenAccountClassicServerBean
 import com.a3733.cwbgamebox.bean.OpenAccountInfo
+import com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity
 import com.a3733.cwbgamebox.widget.dialog.OpenAccountMoreDialog
 import com.a3733.gamebox.R
 import com.a3733.gamebox.bean.rxbus.RxBusBaseMessage
@@ -19,15 +24,15 @@ import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecyclerActivity<ActivityGameDetailOpenAccountBinding>() {
+class GameDetailOpenAccountActivity : BaseVBRecyclerActivity<ActivityGameDetailOpenAccountBinding>() {
     private var rxSubscription: Disposable? = null
-    private lateinit var adapter: com.a3733.cwbgamebox.adapter.GameDetailOpenAccountAdapter
-    private var classicInfo: com.a3733.cwbgamebox.bean.OpenAccountClassicInfo? = null
+    private lateinit var adapter: GameDetailOpenAccountAdapter
+    private var classicInfo: OpenAccountClassicInfo? = null
     private lateinit var gameId: String
 
     private var serverFilterShown = false
     private var sortFilterShown = false
-    private var selectedClassic: com.a3733.cwbgamebox.bean.OpenAccountClassicBean? = null
+    private var selectedClassic: OpenAccountClassicBean? = null
     private var serverName = ""
     private var sortPid = ""
     private var sortId = ""
@@ -70,10 +75,10 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
             binding.serverFilter.hide()
         } else {
             // The two filters are never open together. Opening this one closes the sort panel with
-            // hide2 and resets its flag and arrow first.
+            // hideNow and resets its flag and arrow first.
             sortFilterShown = false
             updateArrow(binding.tvSortName, false)
-            binding.sortFilter.hide2()
+            binding.sortFilter.hideNow()
             binding.serverFilter.show()
         }
         // The flag flips after the panel call, so the arrow below shows the new open or closed
@@ -88,7 +93,7 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
         } else {
             serverFilterShown = false
             updateArrow(binding.tvServerName, false)
-            binding.serverFilter.hide2()
+            binding.serverFilter.hideNow()
             binding.sortFilter.show(selectedClassic)
         }
         sortFilterShown = !sortFilterShown
@@ -113,7 +118,7 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
         super.onCreate(savedInstanceState)
         subscribeRxBus()
         initRecyclerView()
-        adapter = com.a3733.cwbgamebox.adapter.GameDetailOpenAccountAdapter(mActivity)
+        adapter = GameDetailOpenAccountAdapter(mActivity)
         recyclerView.setAdapter(adapter)
     }
 
@@ -187,12 +192,12 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
         })
     }
 
-    private fun setupFilters(data: com.a3733.cwbgamebox.bean.OpenAccountClassicInfo.Data?) {
-        val cates: List<com.a3733.cwbgamebox.bean.OpenAccountClassicBean>? = data?.cate
-        val subCates: List<com.a3733.cwbgamebox.bean.OpenAccountClassicBean>? = data?.sub_cate
+    private fun setupFilters(data: OpenAccountClassicInfo.Data?) {
+        val cates: List<OpenAccountClassicBean>? = data?.cate
+        val subCates: List<OpenAccountClassicBean>? = data?.sub_cate
 
-        val serverList = java.util.ArrayList<com.a3733.cwbgamebox.bean.OpenAccountClassicServerBean>()
-        val allServer = com.a3733.cwbgamebox.bean.OpenAccountClassicServerBean()
+        val serverList = ArrayList<OpenAccountClassicServerBean>()
+        val allServer = OpenAccountClassicServerBean()
         allServer.area_text = "全部区服"
         allServer.isSelected = true
         // The all-servers entry is always first and starts selected, even when area_text is null.
@@ -213,14 +218,14 @@ class GameDetailOpenAccountActivity : com.a3733.cwbgamebox.ui.base.BaseVBRecycle
             updateArrow(binding.tvServerName, false)
         })
 
-        val sortList = java.util.ArrayList<com.a3733.cwbgamebox.bean.OpenAccountClassicFilterData>()
+        val sortList = ArrayList<OpenAccountClassicFilterData>()
         // The sort filter is set up only when both cate and sub_cate are present.
         if (cates != null && subCates != null) {
             for (category in cates) {
-                val filterData = com.a3733.cwbgamebox.bean.OpenAccountClassicFilterData()
+                val filterData = OpenAccountClassicFilterData()
                 filterData.title = category.title
 
-                val children = java.util.ArrayList<com.a3733.cwbgamebox.bean.OpenAccountClassicBean>()
+                val children = ArrayList<OpenAccountClassicBean>()
                 for (subCate in subCates) {
                     // Subcategories go under the category whose id equals their pid. Those with no
                     // matching parent are left out.

@@ -14,7 +14,7 @@ import android.widget.TextView
 /**
  * Drop-down panel over a dimmed background: the rows are in a scrolling column at the top, a tap
  * on the dimmed part hides the panel and calls [onDismiss]. [show] makes it visible, [hide] fades
- * it out, [hide2] hides it at once (used when the other panel opens); neither calls [onDismiss].
+ * it out, [hideNow] hides it at once (used when the other panel opens); neither calls [onDismiss].
  */
 abstract class FilterPanelView(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
@@ -26,7 +26,7 @@ abstract class FilterPanelView(context: Context, attrs: AttributeSet? = null) :
         visibility = View.GONE
         setBackgroundColor(0x80000000.toInt())
         setOnClickListener {
-            hide2()
+            hideNow()
             onDismiss?.invoke()
         }
         column.orientation = LinearLayout.VERTICAL
@@ -77,7 +77,7 @@ abstract class FilterPanelView(context: Context, attrs: AttributeSet? = null) :
         }.start()
     }
 
-    fun hide2() {
+    fun hideNow() {
         animate().cancel()
         visibility = View.GONE
         alpha = 1f

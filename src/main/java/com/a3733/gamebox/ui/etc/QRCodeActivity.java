@@ -46,7 +46,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
     /**
      * Mirrors the confirm dialog's check box. While it is true, the copy button does nothing.
      */
-    public boolean copyEnabled;
+    public boolean copyDisabled;
 
     /**
      * The activity is started only from onGranted. On denial a dialog explains that scanning needs
@@ -173,7 +173,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
             @Override
             public void onCancel() {
                 // The dialog is not dismissed here, so the user can copy and then still confirm.
-                if (!copyEnabled) {
+                if (!copyDisabled) {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(getString(R.string.qr_code_information), content);
                     cmb.setPrimaryClip(clip);
@@ -191,7 +191,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
 
             @Override
             public void onCheckChanged(boolean isCheck) {
-                copyEnabled = isCheck;
+                copyDisabled = isCheck;
             }
         });
     }

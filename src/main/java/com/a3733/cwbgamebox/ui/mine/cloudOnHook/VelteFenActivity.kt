@@ -369,7 +369,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
         // The SDK adds its view to the container only once a session is shown, so before that
         // there is nothing to act on. Posting the work waits for layout, so the view's width and
         // height are measured.
-        if ((binding.container.childCount == 0)) return
+        if (binding.container.childCount == 0) return
         binding.container.getChildAt(0)?.let { sdkView ->
             sdkView.post { get(sdkView) }
         }
@@ -398,24 +398,24 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
                 super.onInitSuccess()
             }
 
-            override fun onInitFail(p0: Int, p1: String?) {
-                super.onInitFail(p0, p1)
-                showTipDialog(p1, getString(R.string.confirm), p0 != 0)
+            override fun onInitFail(code: Int, msg: String?) {
+                super.onInitFail(code, msg)
+                showTipDialog(msg, getString(R.string.confirm), code != 0)
             }
 
             override fun onStopped() {
                 super.onStopped()
             }
 
-            override fun onDisconnected(i: Int) {
-                super.onDisconnected(i)
+            override fun onDisconnected(code: Int) {
+                super.onDisconnected(code)
                 LoadingDialog.dismiss()
                 val message = if (data?.getTimeout_tip().isNullOrEmpty())
                     getString(R.string.cloud_disconnecting_long_time)
                 else data?.getTimeout_tip()
 
                 showTipDialog(
-                    if (196626 != i)
+                    if (196626 != code)
                         getString(R.string.cloud_disconnecting_fail_and_retry) else message,
                     positiveListener = OnClickListener {
                         // The retry waits 5 seconds, then requests the equipment again in reattach
