@@ -128,7 +128,7 @@ class ZhPayManager {
                 return
             }
             if (!TextUtils.isEmpty(bean?.data?.html)) {
-                PayLoadingActivity.Companion.start(mActivity, bean?.data?.html)
+                PayLoadingActivity.start(mActivity, bean?.data?.html)
                 return
             }
         } else { /*wx*/

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import util.LoadingDialog
@@ -40,8 +39,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-import kotlin.jvm.internal.Ref
-
 import org.json.JSONObject
 
 object CloudMagic {
@@ -58,8 +55,8 @@ object CloudMagic {
     }
 
     @SensorsDataInstrumented
-    fun onBuyClickFragment(cloudFragment: Ref.ObjectRef<Fragment>, view: View) {
-        (cloudFragment.element as CloudGameViewFragment2).clickBuyOrRenew()
+    fun onBuyClickFragment(cloudFragment: CloudGameViewFragment2, view: View) {
+        cloudFragment.clickBuyOrRenew()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -70,8 +67,8 @@ object CloudMagic {
     }
 
     @SensorsDataInstrumented
-    fun onBuyClickFragmentAlt(cloudFragment: Ref.ObjectRef<Fragment>, view: View) {
-        (cloudFragment.element as CloudGameViewFragment2).clickBuyOrRenew()
+    fun onBuyClickFragmentAlt(cloudFragment: CloudGameViewFragment2, view: View) {
+        cloudFragment.clickBuyOrRenew()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -142,17 +139,17 @@ object CloudMagic {
         } else {
             val fragments = (mActivity as FragmentActivity).supportFragmentManager.fragments
 
-            val cloudFragment = Ref.ObjectRef<Fragment>()
+            var cloudFragment: CloudGameViewFragment2? = null
             for (fragment in fragments) {
                 if (fragment is CloudGameViewFragment2)
-                    cloudFragment.element = fragment
+                    cloudFragment = fragment
             }
 
-            if (cloudFragment.element == null)
+            if (cloudFragment == null)
                 return
 
-            if ((cloudFragment.element as CloudGameViewFragment2).isHaveEquipment.get() == true) {
-                val cloudEquipment = (cloudFragment.element as CloudGameViewFragment2).getCurrentEquipment() ?: return
+            if (cloudFragment.isHaveEquipment.get() == true) {
+                val cloudEquipment = cloudFragment.getCurrentEquipment() ?: return
                 when (cloudEquipment.expire_code) {
                     0 -> {
                         VelteFenActivity.start(
@@ -162,10 +159,10 @@ object CloudMagic {
                         )
                     }
                     1 -> {
-                        if (game.id == (cloudFragment.element as CloudGameViewFragment2).getCurrentEquipment()?.game?.id) { //匹配游戏ID
+                        if (game.id == cloudFragment.getCurrentEquipment()?.game?.id) { //匹配游戏ID
                             if (game.cloudStatus == 1) {
-                                (cloudFragment.element as CloudGameViewFragment2).getEquipmentDetails(
-                                    (cloudFragment.element as CloudGameViewFragment2).getCurrentEquipment(),
+                                cloudFragment.getEquipmentDetails(
+                                    cloudFragment.getCurrentEquipment(),
                                     "",
                                     true
                                 ) {
@@ -195,15 +192,15 @@ object CloudMagic {
                         }
                     }
                     2 -> {
-                        (cloudFragment.element as CloudGameViewFragment2).showTipDialog(
+                        cloudFragment.showTipDialog(
                             mActivity.getString(R.string.cloud_expired_tip),
                             mActivity.getString(R.string.go_to_buy)
                         ) { view -> onBuyClickFragment(cloudFragment, view) }
                     }
                 }
             } else {
-                if ((cloudFragment.element as CloudGameViewFragment2).data?.available_devices == 1) {
-                    (cloudFragment.element as CloudGameViewFragment2).showTipDialog(
+                if (cloudFragment.data?.available_devices == 1) {
+                    cloudFragment.showTipDialog(
                         mActivity.getString(R.string.cloud_no_equipment_tip),
                         mActivity.getString(R.string.go_to_buy)
                     ) { view -> onBuyClickFragmentAlt(cloudFragment, view) }
@@ -366,7 +363,7 @@ object CloudMagic {
                 var obj: BeanAction? = null
                 try {
                     obj = JSON.parseObject(data, BeanAction::class.java)
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 this.callback?.onAction(obj)
@@ -389,7 +386,7 @@ object CloudMagic {
                 var obj: BeanCloudApkInfo? = null
                 try {
                     obj = JSON.parseObject(data, BeanCloudApkInfo::class.java)
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 this.callback?.onUpdateGame(obj)

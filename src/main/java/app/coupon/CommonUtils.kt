@@ -268,7 +268,7 @@ object CommonUtils {
         // Clearing first lets this be called again without duplicating tags.
         layoutTag.removeAllViews()
         var serverInfo = ""
-        val specialTag = java.util.ArrayList<RowBean.RankBean>()
+        val specialTag = ArrayList<RowBean.RankBean>()
         if (extraInfo?.specialTag != null) {
             for (bean in extraInfo.specialTag) {
                 if (bean.tag == 5 || bean.tag == 7) {
@@ -378,7 +378,7 @@ object CommonUtils {
                 callBack?.onSuccess(bean?.data, bean?.msg)
 
                 if (mActivity is ClosedBetaActivity) {
-                    (mActivity as ClosedBetaActivity).onRefresh()
+                    mActivity.onRefresh()
                 }
 
                 // The callback has already received this same object; section_name is set on it

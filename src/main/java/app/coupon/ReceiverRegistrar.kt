@@ -11,7 +11,7 @@ object ReceiverRegistrar {
         val api = context.applicationInfo.targetSdkVersion
         // Only when both the target SDK and the running OS are 34 or higher, the receiver is
         // registered with an explicit exported flag.
-        if (api >= 34 && Build.VERSION.SDK_INT >= 34) {
+        if (api >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(receiver, filter)

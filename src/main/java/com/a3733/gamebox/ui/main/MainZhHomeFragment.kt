@@ -196,7 +196,7 @@ class MainZhHomeFragment : BaseVBRecyclerFragment<FragmentMainZhHomeBinding>() {
             banner.setIndicatorWidth(BannerUtils.dp2px(4f), BannerUtils.dp2px(10f))
             banner.setIndicatorHeight(BannerUtils.dp2px(4f))
             banner.setIndicatorSpace(BannerUtils.dp2px(6f))
-            banner.setIndicatorGravity(2)
+            banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             // Right margin is the first item's padding plus 14 dp; a padding of 16 gives 30 dp,
             // the fixed value used in setupGameBanner.
             banner.setIndicatorMargins(IndicatorConfig.Margins(0, 0, DensityUtils.dp2px(list[0].padding + 14f), DensityUtils.dp2px(10f)))
@@ -219,7 +219,7 @@ class MainZhHomeFragment : BaseVBRecyclerFragment<FragmentMainZhHomeBinding>() {
             banner.setIndicatorWidth(BannerUtils.dp2px(4f), BannerUtils.dp2px(10f))
             banner.setIndicatorHeight(BannerUtils.dp2px(4f))
             banner.setIndicatorSpace(BannerUtils.dp2px(6f))
-            banner.setIndicatorGravity(2)
+            banner.setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
             banner.setIndicatorMargins(IndicatorConfig.Margins(0, 0, DensityUtils.dp2px(30f), DensityUtils.dp2px(10f)))
         }
     }

@@ -61,7 +61,7 @@ public class ZhHaoDatePickerDialog extends Dialog {
                 });
 
         // setOutlineSpotShadowColor exists only from API 28.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             datePicker.setOutlineSpotShadowColor(Color.BLACK);
         }
     }
