@@ -80,7 +80,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
 
     // ==================== CloudPlayerController 基础实现 ====================
 
-    override fun init2(context: Application) {
+    override fun init(context: Application) {
         try {
             // The flag lives in the companion, so the SDK is initialised once per process across
             // all instances. It is set only after init returns, so a throwing init is retried on
@@ -89,7 +89,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                 VcOperateManager.getInstance().init(context)
                 sdkInitialized = true
             }
-            // Only this flag controls whether streamInfo writes stats text. If init2 is never
+            // Only this flag controls whether streamInfo writes stats text. If init is never
             // called it stays false and the text is never filled.
             statsVisible = LqkManager.getInstance().isShowStats
         } catch (e: Throwable) { e.printStackTrace() }
@@ -156,7 +156,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
                     rightMargin = DensityUtils.dp2px(20f)
                 })
                 // Visibility is fixed when the view is created. Later text updates depend on
-                // statsVisible from init2.
+                // statsVisible from init.
                 statsView?.visibility = if (LqkManager.getInstance().isShowStats) View.VISIBLE else View.GONE
 
                 // VC SDK，日志回调不做处理

@@ -81,7 +81,7 @@ class ZhPayManager {
     }
 
     @Synchronized
-    public fun checkAndShowConfirm(mActivity: Activity?) {
+    fun checkAndShowConfirm(mActivity: Activity?) {
         synchronized(Unit) {
             // The confirmation dialog appears only after both the order and the payment request
             // succeeded. checkPayResult clears both, so it is shown again only after the next

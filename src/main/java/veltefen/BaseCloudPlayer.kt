@@ -42,7 +42,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
     abstract fun getDeviceId(): String?
     abstract fun getSessionId(): Long
 
-    override fun init2(context: Application) {
+    override fun init(context: Application) {
         try {
             val param: HashMap<String, Any?> = HashMap()
             param["preLoadListener"] = PreLoadListener { code, msg ->
@@ -242,9 +242,8 @@ abstract class BaseCloudPlayer : CloudPlayerController {
 
         override fun onRenderedFirstFrame(width: Int, height: Int) {
             callback.onRenderedFirstFrame(width, height)
-            val sessionId: Long = player.getSessionId()
             // The session is reported only once the first frame is rendered.
-            CloudMagic.reportGameInfo(sessionId)
+            CloudMagic.reportGameInfo(player.getSessionId())
         }
 
         override fun onControlVideo(state: Int, codeKey: Int) {

@@ -11,7 +11,7 @@ import com.a3733.cwbgamebox.bean.BeanCloudScreenConfig
  * way.
  */
 interface CloudPlayerController {
-    fun init2(context: Application)
+    fun init(context: Application)
     fun checkScreenConfig(config: BeanCloudScreenConfig, width: Int, height: Int): Boolean
     fun getScreenConfigs(autoHeight: Int): List<BeanCloudScreenConfig>?
     fun attachActivity(activity: Activity)

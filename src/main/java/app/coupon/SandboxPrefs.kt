@@ -51,15 +51,15 @@ object SandboxPrefs {
         }
     }
 
-    fun putLong(key: String, l: Long) {
+    fun putLong(key: String, value: Long) {
         if (prefsEditor != null) {
-            prefsEditor!!.putLong(key, l)?.apply()
+            prefsEditor!!.putLong(key, value)?.apply()
         }
     }
 
-    fun putBoolean(key: String, b: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         if (prefsEditor != null) {
-            prefsEditor!!.putBoolean(key, b)?.apply()
+            prefsEditor!!.putBoolean(key, value)?.apply()
         }
     }
 
