@@ -254,8 +254,7 @@ class ZhApi extends BaseApi {
                 // errcode wins when both fields exist. When neither exists, the code keeps the
                 // Result's default.
                 if (jsonObject.has("errcode")) {
-                    int errcode = jsonObject.getInt("errcode");
-                    result.setCode(errcode);
+                    result.setCode(jsonObject.getInt("errcode"));
                 } else if(jsonObject.has("retcode")){
                     int retcode = jsonObject.getInt("retcode");
                     // Only 200 is mapped, to ZhCallback.CODE_OK. Any other retcode, for example
@@ -266,8 +265,7 @@ class ZhApi extends BaseApi {
                     result.setCode(retcode);
                 }
                 if (jsonObject.has("msg")) {
-                    String msg = jsonObject.getString("msg");
-                    result.setMsg(msg);
+                    result.setMsg(jsonObject.getString("msg"));
                 }
                 // The whole body is deserialized into clazz, not a nested field. Only
                 // JSONException is caught below, so an exception from gson.fromJson passes to the
@@ -278,8 +276,7 @@ class ZhApi extends BaseApi {
             // Covers malformed JSON and a non-numeric errcode or retcode, both of which getInt
             // reports as JSONException.
             result.setCode(-10003);
-            String errMsg = getErrorMessage(activity,e);
-            result.setMsg(errMsg);
+            result.setMsg(getErrorMessage(activity,e));
         }
         return result;
     }

@@ -149,8 +149,7 @@ class ZhCallback<T> {
             return;
         }
         GetGoldCoinsDialog dialog = new GetGoldCoinsDialog(activity);
-        String msg = getPointsStr(points).toString();
-        dialog.setMsg(msg);
+        dialog.setMsg(getPointsStr(points).toString());
         dialog.show();
     }
 

@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.coupon.CloudConstants
 import manager.ConfigManager
 import cloudstream.BaseCloudPlayer as StreamCloudPlayer
 import veltefen.BaseCloudPlayer as TokenCloudPlayer
@@ -13,37 +14,23 @@ abstract class CloudEquipmentProvider {
     abstract val sessionTime: Long
 
     /**
-     * Mode 0 builds a token player, 2 a stream player; any other mode returns null, which callers
-     * must handle.
+     * Cloud type 0 (mounted) builds a token player, 2 a stream player; any other type returns null,
+     * which callers must handle.
      */
     fun buildConnectionConfig(): CloudPlayerController? {
         return when (ConfigManager.getInstance().cloudType) {
-            0 -> {
+            CloudConstants.CLOUD_TYPE_MOUNTED -> {
                 object : TokenCloudPlayer() {
                     /**
                      * Returns null when equipmentData or its info is missing; read afresh on every
                      * call.
                      */
                     override fun getUuid(): String? {
-                        val dataBean = equipmentData
-                        if (dataBean != null) {
-                            val info = dataBean.info
-                            if (info != null) {
-                                return info.uid
-                            }
-                        }
-                        return null
+                        return equipmentData?.info?.uid
                     }
 
                     override fun getDeviceId(): String? {
-                        val dataBean = equipmentData
-                        if (dataBean != null) {
-                            val info = dataBean.info
-                            if (info != null) {
-                                return info.server_token
-                            }
-                        }
-                        return null
+                        return equipmentData?.info?.server_token
                     }
 
                     /**

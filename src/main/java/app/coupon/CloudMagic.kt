@@ -250,7 +250,7 @@ object CloudMagic {
 
     fun init(context: Application, sdk: CloudPlayerController?) {
         this.sdk = sdk
-        sdk?.init2(context)
+        sdk?.init(context)
     }
 
     fun getScreenConfigs(autoHeight: Int): List<BeanCloudScreenConfig>? = sdk?.getScreenConfigs(autoHeight)
@@ -323,10 +323,9 @@ object CloudMagic {
         val beanCloudProvider = BeanCloudProvider("cloud_gamebox_info")
         beanCloudProvider.timestamp = timestamp
         beanCloudProvider.value = beanCloudFromInfo
-        val data: String = JSON.toJSONString(beanCloudProvider)
         sendMessage(
             104,
-            data
+            JSON.toJSONString(beanCloudProvider)
         )
     }
 
@@ -373,10 +372,9 @@ object CloudMagic {
                 val isLogin = LqkManager.getInstance().isLogin()
                 obj.put("token", if (isLogin) LqkManager.getInstance().getToken() else "")
                 obj.put("msg_receive_action", sender)
-                val dataJson = obj.toString()
                 sendMessage(
                     type,
-                    dataJson
+                    obj.toString()
                 )
             }
             102 -> {

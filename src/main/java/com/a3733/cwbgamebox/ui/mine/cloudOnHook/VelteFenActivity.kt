@@ -379,8 +379,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
      * start cloud room
      */
     private fun startCloudSession() {
-        val container = binding.container
-        CloudMagic.showCloud(this, container, object : LoggingCloudCallback() {
+        CloudMagic.showCloud(this, binding.container, object : LoggingCloudCallback() {
             override fun onRenderedFirstFrame(width: Int, height: Int) {
                 super.onRenderedFirstFrame(width, height)
                 // reset loading progress
