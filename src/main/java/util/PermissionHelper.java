@@ -137,9 +137,4 @@ public final class PermissionHelper {
             pending = null;
         }
     }
-
-    /** Tells why the feature cannot work. */
-    public static void showPermissionDeniedDialog(Activity activity, String title, String msg) {
-        DialogUtil.showErrorDialog(activity, title, msg);
-    }
 }

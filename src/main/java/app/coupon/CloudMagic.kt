@@ -44,7 +44,7 @@ import org.json.JSONObject
 object CloudMagic {
     val TAG = CloudMagic::class.java.simpleName
 
-    var sdk: CloudPlayerController? = null
+    var player: CloudPlayerController? = null
     private var callback: CloudCallback? = null
     var extraInfo: String? = null
 
@@ -56,18 +56,6 @@ object CloudMagic {
 
     @SensorsDataInstrumented
     fun onBuyClickFragment(cloudFragment: CloudGameViewFragment2, view: View) {
-        cloudFragment.clickBuyOrRenew()
-        SensorsDataAutoTrackHelper.trackViewOnClick(view)
-    }
-
-    @SensorsDataInstrumented
-    fun onBuyClickActivityAlt(mActivity: Activity, view: View) {
-        (mActivity as CloudOnHookActivity).clickBuyOrRenew()
-        SensorsDataAutoTrackHelper.trackViewOnClick(view)
-    }
-
-    @SensorsDataInstrumented
-    fun onBuyClickFragmentAlt(cloudFragment: CloudGameViewFragment2, view: View) {
         cloudFragment.clickBuyOrRenew()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -131,7 +119,7 @@ object CloudMagic {
                     mActivity.showTipDialog(
                         mActivity.getString(R.string.cloud_no_equipment_tip),
                         mActivity.getString(R.string.go_to_buy)
-                    ) { view -> onBuyClickActivityAlt(mActivity, view) }
+                    ) { view -> onBuyClickActivity(mActivity, view) }
                 } else {
                     tip = mActivity.getString(R.string.cloud_no_enough_tip)
                 }
@@ -203,7 +191,7 @@ object CloudMagic {
                     cloudFragment.showTipDialog(
                         mActivity.getString(R.string.cloud_no_equipment_tip),
                         mActivity.getString(R.string.go_to_buy)
-                    ) { view -> onBuyClickFragmentAlt(cloudFragment, view) }
+                    ) { view -> onBuyClickFragment(cloudFragment, view) }
                 } else {
                     tip = mActivity.getString(R.string.cloud_no_enough_tip)
                 }
@@ -216,11 +204,11 @@ object CloudMagic {
     }
 
     fun attachActivity(activity: Activity) {
-        sdk?.attachActivity(activity)
+        player?.attachActivity(activity)
     }
 
     fun detachActivity(activity: Activity) {
-        sdk?.detachActivity(activity)
+        player?.detachActivity(activity)
     }
 
     private inline fun <reified T> readValue(data: String?, key: String, o: T): T {
@@ -248,22 +236,22 @@ object CloudMagic {
         return o
     }
 
-    fun init(context: Application, sdk: CloudPlayerController?) {
-        this.sdk = sdk
-        sdk?.init(context)
+    fun init(context: Application, player: CloudPlayerController?) {
+        this.player = player
+        player?.init(context)
     }
 
-    fun getScreenConfigs(autoHeight: Int): List<BeanCloudScreenConfig>? = sdk?.getScreenConfigs(autoHeight)
+    fun getScreenConfigs(autoHeight: Int): List<BeanCloudScreenConfig>? = player?.getScreenConfigs(autoHeight)
 
     fun isScreenSupported(
         config: BeanCloudScreenConfig,
         width: Int,
         height: Int
-    ): Boolean = sdk?.checkScreenConfig(config, width, height) == true
+    ): Boolean = player?.checkScreenConfig(config, width, height) == true
 
     fun showCloud(activity: Activity, container: FrameLayout, callback: CloudCallback) {
         this.callback = callback
-        sdk?.start(activity, container, callback)
+        player?.start(activity, container, callback)
     }
 
     fun startEquipmentCloud(
@@ -293,26 +281,26 @@ object CloudMagic {
             })
     }
 
-    fun isPlaying() = sdk?.isPlaying() == true
+    fun isPlaying() = player?.isPlaying() == true
 
     fun resume() {
-        sdk?.resume()
+        player?.resume()
     }
 
     fun pause() {
-        sdk?.pause()
+        player?.pause()
     }
 
     fun release() {
-        sdk?.release()
+        player?.release()
     }
 
     fun stopCloud() {
-        sdk?.stop()
+        player?.stop()
     }
 
     fun onConfigChanged(newConfig: Configuration) {
-        sdk?.onConfigurationChanged(newConfig)
+        player?.onConfigurationChanged(newConfig)
     }
 
     fun reportGameInfo(timestamp: Long) {
@@ -330,11 +318,11 @@ object CloudMagic {
     }
 
     fun sendKeyEvent(keyCode: Int, action: Int) {
-        sdk?.sendKeyEvent(keyCode, action)
+        player?.sendKeyEvent(keyCode, action)
     }
 
     fun sendMessage(type: Int, data: String) {
-        sdk?.sendMessage(type, data)
+        player?.sendMessage(type, data)
     }
 
     var cloudType = CloudConstants.CLOUD_MOUNTED

@@ -41,10 +41,6 @@ public class CwbGameScreenshotsAdapter extends HMBaseAdapter<ImageBean> {
         onItemClickedListener = listener;
     }
 
-    public void setShowFooter(boolean show) {
-        setEnableFooter(show);
-    }
-
     /** Shows the game's large pictures, replacing what was shown. */
     public void setData(BeanGame game) {
         List<ImageBean> list = new ArrayList<>();

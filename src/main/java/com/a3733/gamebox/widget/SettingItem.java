@@ -63,10 +63,6 @@ public class SettingItem extends LinearLayout {
         return tvRight;
     }
 
-    public void setRightText(String text) {
-        tvRight.setText(text);
-    }
-
     public SwitchCompat getSwitchRight() {
         return switchRight;
     }

@@ -196,7 +196,7 @@ public class CloudTest extends AppTestBase {
         // two answers with loading steps, the third starts the one session
         assertEquals(3, server.requestCount(EQUIPMENT_CALL));
         assertSame(session, BgsSdk.last);
-        veltefen.BaseCloudPlayer player = (veltefen.BaseCloudPlayer) CLOUD.getSdk();
+        veltefen.BaseCloudPlayer player = (veltefen.BaseCloudPlayer) CLOUD.getPlayer();
         assertEquals("u-1", player.getUuid());
         assertEquals("st-1", BgsSdk.last.deviceId);
         assertEquals("星海远征", floatingManager.getTitle());
@@ -257,7 +257,7 @@ public class CloudTest extends AppTestBase {
         setField(ConfigManager.class, ConfigManager.getInstance(), "cloudType", 2);
         openPlayScreen(game("101", 0));
         idleUntil(CLOUD::isPlaying);
-        assertTrue(CLOUD.getSdk() instanceof cloudstream.BaseCloudPlayer);
+        assertTrue(CLOUD.getPlayer() instanceof cloudstream.BaseCloudPlayer);
         String connectParams = VcSurfaceView.last.connectParams.toString();
         assertTrue(connectParams.startsWith("{host=127.0.0.1, account=127.0.0.1"));
         assertTrue(connectParams.contains("deviceId=i-1, password=, token=t-1, sessionKey=c-1"));

@@ -68,7 +68,7 @@ public class ZhHaoAlertDialog extends BaseVBDialog<DialogZhHaoAlertBinding> {
     }
 
     public void setCancelButton(String text) {
-        setCancelButton(text, v -> onCancelTextClick(v));
+        setCancelButton(text, v -> onCancelClick(v));
     }
 
     /**
@@ -96,7 +96,7 @@ public class ZhHaoAlertDialog extends BaseVBDialog<DialogZhHaoAlertBinding> {
      * close behaviour.
      */
     public void setOkButton(String text) {
-        setOkButton(text, v -> onOkTextClick(v));
+        setOkButton(text, v -> onOkClick(v));
     }
 
     public void setOkButton(String text, View.OnClickListener clickListener) {
@@ -118,18 +118,6 @@ public class ZhHaoAlertDialog extends BaseVBDialog<DialogZhHaoAlertBinding> {
 
     @SensorsDataInstrumented
     private void onOkClick(View v) {
-        cancel();
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
-    }
-
-    @SensorsDataInstrumented
-    private void onCancelTextClick(View v) {
-        cancel();
-        SensorsDataAutoTrackHelper.trackViewOnClick(v);
-    }
-
-    @SensorsDataInstrumented
-    private void onOkTextClick(View v) {
         cancel();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

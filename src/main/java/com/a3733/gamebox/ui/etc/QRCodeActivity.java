@@ -63,7 +63,7 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
 
                     @Override
                     public void onDenied() {
-                        PermissionHelper.showPermissionDeniedDialog(activity,
+                        DialogUtil.showErrorDialog(activity,
                                 activity.getString(R.string.authorization_denied),
                                 activity.getString(R.string.can_not_trace_qr_code_without_permission));
                     }
@@ -174,9 +174,9 @@ public class QRCodeActivity extends BaseActivity implements QRCodeReaderView.OnQ
             public void onCancel() {
                 // The dialog is not dismissed here, so the user can copy and then still confirm.
                 if (!copyDisabled) {
-                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText(getString(R.string.qr_code_information), content);
-                    cmb.setPrimaryClip(clip);
+                    clipboard.setPrimaryClip(clip);
                     Toast.makeText(mActivity, R.string.qr_code_information_copied, Toast.LENGTH_SHORT).show();
                 }
             }

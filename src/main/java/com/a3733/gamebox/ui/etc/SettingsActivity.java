@@ -134,7 +134,7 @@ public class SettingsActivity extends BaseActivity {
         itemClearCache.getTvRight().setText(CacheUtil.getCacheSize(mActivity));
         itemCheckUpdate.getTvRight().setText(String.format(getString(R.string.current_version1), AppInfoUtil.getVersionName(mActivity)));
 
-        itemClearCache.setRightText(CacheUtil.getCacheSize(mActivity));
+        itemClearCache.getTvRight().setText(CacheUtil.getCacheSize(mActivity));
 
         visible = UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE;
         btnLogout.setVisibility(visible);

@@ -33,7 +33,7 @@ import app.coupon.CloudMagic
 import io.reactivex.disposables.Disposable
 import manager.AppConfig
 import manager.LqkManager
-import pay.ActionRouter
+import pay.ActionHelper
 import pay.PayHelper
 import bus.EventBus
 import statusbar.FullScreenHelper
@@ -128,7 +128,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
             override val sessionTime: Long get() {
                 return connectTimestamp
             }
-        }.buildConnectionConfig())
+        }.buildPlayer())
     }
 
     override fun onBackPressed() {
@@ -296,7 +296,7 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
     /**
      * request the cloud equipment, then start or reattach the cloud session
      */
-    private fun requestEquipment(isStart: Boolean = false) {
+    private fun requestEquipment(isReconnect: Boolean = false) {
         // The isLoading guard drops calls while a request is in flight. This includes timer-driven
         // retries that overlap a pending one.
         if (PayHelper.isBlocked() || ActivityUtils.isDestroyed(this@VelteFenActivity) || isLoading) return
@@ -327,9 +327,9 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
 
                             FloatingController.setTitle(bean?.getData()?.getInfo()?.getTitle())
                             FloatingController.setShowHomeBtn(bean?.getData()?.is_show_home_btn() == true)
-                            // isStart is true only on the reconnect path after a disconnect. In
-                            // that case the activity is detached instead of opening a new session.
-                            if (isStart)
+                            // On the reconnect path after a disconnect the activity is detached
+                            // instead of opening a new session.
+                            if (isReconnect)
                                 CloudMagic.detachActivity(this@VelteFenActivity)
                             else
                                 startCloudSession()
@@ -490,11 +490,11 @@ class VelteFenActivity : BaseVBActivity<ActivityVelteFenBinding>() {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 ActivityUtils.startActivity(mActivity, intent)
                                 // jump to action page
-                                ActionRouter.route(this@VelteFenActivity, action)
+                                ActionHelper.handleAction(this@VelteFenActivity, action)
                             })
                     } else {
                         // jump to action page
-                        ActionRouter.route(this@VelteFenActivity, action)
+                        ActionHelper.handleAction(this@VelteFenActivity, action)
                     }
                 }
             }
