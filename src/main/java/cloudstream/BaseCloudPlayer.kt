@@ -76,7 +76,7 @@ abstract class BaseCloudPlayer : CloudPlayerController {
     }
 
     /** 子类必须实现：填充 StreamConfig */
-    abstract fun configureStream(builder: StreamConfig?)
+    abstract fun configureStream(config: StreamConfig?)
 
     // ==================== CloudPlayerController 基础实现 ====================
 
@@ -321,9 +321,9 @@ abstract class BaseCloudPlayer : CloudPlayerController {
     override fun onConfigurationChanged(newConfig: Configuration) {
     }
 
-    override fun getScreenConfigs(autoSize: Int): MutableList<BeanCloudScreenConfig>? {
+    override fun getScreenConfigs(autoHeight: Int): MutableList<BeanCloudScreenConfig>? {
         return mutableListOf(
-            BeanCloudScreenConfig(0, "自动", -1, autoSize, true),
+            BeanCloudScreenConfig(0, "自动", -1, autoHeight, true),
             BeanCloudScreenConfig(1, "全屏", -1, -1)
         )
     }
@@ -331,20 +331,20 @@ abstract class BaseCloudPlayer : CloudPlayerController {
     /**
      * Every screen config is rejected.
      */
-    override fun checkScreenConfig(cfg: BeanCloudScreenConfig, autoW: Int, autoH: Int): Boolean = false
+    override fun checkScreenConfig(config: BeanCloudScreenConfig, width: Int, height: Int): Boolean = false
 
     override fun isPlaying() = connected
 
-    override fun sendKeyEvent(type: Int, action: Int) {
+    override fun sendKeyEvent(keyCode: Int, action: Int) {
     }
 
-    override fun sendMessage(action: Int, message: String) {
+    override fun sendMessage(type: Int, data: String) {
         try {
             val json = JSONObject().apply {
                 // msg_type goes out as a string. optInt on the receiving side also accepts numeric
                 // strings.
-                put("msg_type", action.toString())
-                put("msg_content", message)
+                put("msg_type", type.toString())
+                put("msg_content", data)
             }
             TopicManager.getInstance().sendMessageToApp("com.xm.sqss.cloudmsg", json.toString())
         } catch (e: Throwable) { e.printStackTrace() }

@@ -63,12 +63,12 @@ class ZhPayManager {
         item = mItemBean
         wxPay = isWxPay
         ZhApi.getInstance().buyGameOrder(activity, item?.id, amount, isWxPay, object : ZhCallback<ZhBuyGameOrderData?>() {
-            override fun onOk(t: ZhBuyGameOrderData?) {
+            override fun onOk(bean: ZhBuyGameOrderData?) {
                 // buyOrder is stored before the check, but buyOrder2 stays null on failure, so no
                 // confirmation follows.
-                buyOrder = t?.data
-                if (t != null && t.retcode == 200 && t.data?.code == 1) {
-                    requestPayment(activity, t.data?.data)
+                buyOrder = bean?.data
+                if (bean != null && bean.retcode == 200 && bean.data?.code == 1) {
+                    requestPayment(activity, bean.data?.data)
                 } else {
                     LoadingDialog.dismiss()
                 }
@@ -101,13 +101,13 @@ class ZhPayManager {
             data?.orderType.toString(),
             payType,
             object : ZhCallback<CreateBuyGameOrder2?>() {
-                override fun onOk(t: CreateBuyGameOrder2?) {
-                    if (t?.code!! > 0) {
-                        buyOrder2 = t
+                override fun onOk(bean: CreateBuyGameOrder2?) {
+                    if (bean?.code!! > 0) {
+                        buyOrder2 = bean
                         // 1 opens the WeChat branch of openPayPage and 0 opens Alipay.
                         val payPageType = if (wxPay) 1 else 0
                         LoadingDialog.dismiss()
-                        openPayPage(activity, payPageType, t)
+                        openPayPage(activity, payPageType, bean)
                     } else {
                         LoadingDialog.dismiss()
                     }
@@ -146,8 +146,8 @@ class ZhPayManager {
 
     private fun checkPayResult(activity: Activity?) {
         GameRequestApi.getInstance().checkPayOrder(activity, buyOrder?.data?.orderId, buyOrder?.data?.orderType.toString(), object : ZhCallback<CreateBuyGameOrder2?>() {
-            override fun onOk(t: CreateBuyGameOrder2?) {
-                if (t?.code!! > 0) {
+            override fun onOk(bean: CreateBuyGameOrder2?) {
+                if (bean?.code!! > 0) {
                     ToastUtil.show(activity, "支付成功")
                     EventBus.getInstance().post(
                         RxBusZhPayResultEvent(

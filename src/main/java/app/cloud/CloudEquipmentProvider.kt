@@ -17,7 +17,7 @@ abstract class CloudEquipmentProvider {
      * Cloud type 0 (mounted) builds a token player, 2 a stream player; any other type returns null,
      * which callers must handle.
      */
-    fun buildConnectionConfig(): CloudPlayerController? {
+    fun buildPlayer(): CloudPlayerController? {
         return when (ConfigManager.getInstance().cloudType) {
             CloudConstants.CLOUD_TYPE_MOUNTED -> {
                 object : TokenCloudPlayer() {

@@ -97,9 +97,9 @@ object CommonUtils {
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun fillSearchHistory(mActivity: Activity, flow1: FastFlowLayout, list: List<LBeanSearchHistory>,
+    fun fillSearchHistory(mActivity: Activity, flowLayout: FastFlowLayout, list: List<LBeanSearchHistory>,
                           onTagClickListener: TagGroup.OnTagClickListener?) {
-        with(flow1) {
+        with(flowLayout) {
             removeAllViews()
             setExpand(false)
             adapter = FlowAdapter<LBeanSearchHistory>(R.layout.item_tag_search_history, list, { v, data, position ->
@@ -172,11 +172,11 @@ object CommonUtils {
             mActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
 
-            val content = mActivity.findViewById<View>(android.R.id.content) as ViewGroup
+            val content = mActivity.findViewById<ViewGroup>(android.R.id.content)
             // Expects the fullscreen player view to be attached; the non-null View type throws if
             // findViewById returns null.
-            val oldF: View = mActivity.findViewById(JCVideoPlayer.FULLSCREEN_ID)
-            content.removeView(oldF)
+            val fullscreenView: View = mActivity.findViewById(JCVideoPlayer.FULLSCREEN_ID)
+            content.removeView(fullscreenView)
             JCVideoPlayer.backPress()
             return true
         }
@@ -236,7 +236,7 @@ object CommonUtils {
                 ivShowMore.visibility = View.GONE
             } else {
                 ivShowMore.visibility = View.VISIBLE
-                adapter.setShowFooter(false)
+                adapter.setEnableFooter(false)
                 adapter.notifyDataSetChanged()
             }
         }, 1000L)
@@ -256,8 +256,8 @@ object CommonUtils {
             rvRecommendGame.isNestedScrollingEnabled = false
             rvRecommendGame.clipToPadding = false
             val mAdapter = UpGameListAdapter(mActivity)
-            mAdapter.setType(5)
-            mAdapter.setBtnStatus(1)
+            mAdapter.setType(UpGameListAdapter.TYPE_GRID)
+            mAdapter.setBtnStatus(UpGameListAdapter.BTN_DETAILS)
             mAdapter.setEnableFooter(false)
             rvRecommendGame.adapter = mAdapter
             mAdapter.addItems(gameList, true)

@@ -1,15 +1,16 @@
 package app.coupon
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.a3733.gamebox.app.App
 
 object SandboxPrefs {
     /**
-     * Opened with mode 0 when the object is first touched, which needs App.get() to be ready by
+     * Opened in private mode when the object is first touched, which needs App.get() to be ready by
      * then.
      */
     private var prefs: SharedPreferences? =
-        App.get().getSharedPreferences("SqSandbox", 0)
+        App.get().getSharedPreferences("SqSandbox", Context.MODE_PRIVATE)
     /**
      * A single editor is shared by every put call. Each put applies right away.
      */
@@ -28,7 +29,7 @@ object SandboxPrefs {
         }
     }
 
-    fun setEditor(editor: SharedPreferences.Editor?) {
+    fun setPrefsEditor(editor: SharedPreferences.Editor?) {
         // Does not change prefs. After this call, writes go through the new editor while reads
         // still use prefs.
         this.prefsEditor = editor

@@ -71,7 +71,7 @@ public class SandboxTest extends AppTestBase {
         emptySandbox();
         prefs = App.get().getSharedPreferences("SqSandbox", 0);
         SandboxPrefs.INSTANCE.setPrefs(prefs);
-        SandboxPrefs.INSTANCE.setEditor(prefs.edit());
+        SandboxPrefs.INSTANCE.setPrefsEditor(prefs.edit());
     }
 
     void emptySandbox() {

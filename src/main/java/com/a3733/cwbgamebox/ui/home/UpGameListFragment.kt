@@ -73,9 +73,9 @@ class UpGameListFragment : BaseVBRecyclerFragment<FragmentUpRecyclerBinding>() {
         mRootLayout.setBackgroundResource(R.color.white)
         adapter = UpGameListAdapter(mActivity)
         if (actionCode == 44 || actionCode == 45) {
-            adapter!!.setType(14)
+            adapter!!.setType(UpGameListAdapter.TYPE_RANK)
         } else if (actionCode == 101) {
-            adapter!!.setType(3)
+            adapter!!.setType(UpGameListAdapter.TYPE_SIZE)
         }
         mRecyclerView.setAdapter(adapter)
     }

@@ -123,16 +123,16 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
 
                             // counts down 60 seconds, updating the button once per second
                             countdownThread = new Thread() {
-                                // i is decremented before each update, so the label goes from 59s
-                                // down to 1s. That is 59 one-second sleeps, about 59 seconds in
-                                // total.
-                                int i = 60;
+                                // remainingSeconds is decremented before each update, so the label
+                                // goes from 59s down to 1s. That is 59 one-second sleeps, about 59
+                                // seconds in total.
+                                int remainingSeconds = 60;
 
                                 @Override
                                 public void run() {
                                     while (!isDestroyed()) {
                                         try {
-                                            i--;
+                                            remainingSeconds--;
 
                                             // The button is a view, so its text is set on the main
                                             // thread through the handler and not from this worker
@@ -141,10 +141,11 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
                                                 @Override
                                                 public void run() {
                                                     String codeText;
-                                                    // When i reaches 0, the label is restored and the
-                                                    // loop breaks right after the post.
-                                                    if (i != 0) {
-                                                        codeText = "获取验证码(" + i + "s)";
+                                                    // When remainingSeconds reaches 0, the label is
+                                                    // restored and the loop breaks right after the
+                                                    // post.
+                                                    if (remainingSeconds != 0) {
+                                                        codeText = "获取验证码(" + remainingSeconds + "s)";
                                                     } else {
                                                         codeText = "获取验证码";
                                                     }
@@ -152,7 +153,7 @@ public class ZuHaoLoginActivity extends BaseVBActivity<ActivityZuHaoLoginBinding
                                                 }
                                             });
 
-                                            if (i != 0) {
+                                            if (remainingSeconds != 0) {
                                                 Thread.sleep(1000);
                                             } else {
                                                 break;
