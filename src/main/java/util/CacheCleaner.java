@@ -22,8 +22,7 @@ public final class CacheCleaner {
             return;
         }
         sCleanActivity = new WeakReference<>(activity);
-        deleteContents(activity.getCacheDir());
-        deleteContents(activity.getExternalCacheDir());
+        CacheUtil.clearCache(activity);
     }
 
     /** Ends a clean-up: closes the loading dialog and tells the user it is done. */
